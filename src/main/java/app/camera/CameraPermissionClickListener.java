@@ -1,0 +1,38 @@
+package app.camera;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActSLash;
+import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActZoomCamera;
+
+import permission.Permissions;
+
+public final class CameraPermissionClickListener implements View.OnClickListener {
+    public final ActSLash activity;
+
+    public CameraPermissionClickListener(ActSLash actSLash) {
+        this.activity = actSLash;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActSLash actSLash = this.activity;
+        boolean granted = false;
+        // On API 33 and above, only CAMERA and RECORD_AUDIO are checked. Below 33, both storage
+        // permissions must also pass. A result of 0 counts as granted.
+        if (Build.VERSION.SDK_INT >= 33 ? !(Permissions.check(actSLash, "android.permission.CAMERA") != 0 || Permissions.check(actSLash, "android.permission.RECORD_AUDIO") != 0) : !(Permissions.check(actSLash, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || Permissions.check(actSLash, "android.permission.CAMERA") != 0 || Permissions.check(actSLash, "android.permission.RECORD_AUDIO") != 0 || Permissions.check(actSLash, "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
+            granted = true;
+        }
+        if (!granted) {
+            actSLash.requestAllPermissions();
+        }
+        if (!granted) {
+            actSLash.requestAllPermissions();
+        } else {
+            // This is reached only when every checked permission is granted.
+            actSLash.startActivity(new Intent(actSLash.getApplicationContext(), ActZoomCamera.class));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.camera;
+
+import android.content.Intent;
+
+import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActGuide;
+import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActSLash;
+
+public final class GuideNavigator extends androidx.fragment.app.r {
+    public final ActGuide guide;
+
+    public GuideNavigator(ActGuide actGuide) {
+        this.guide = actGuide;
+    }
+
+    /**
+     * Opens ActSLash, then finishes the guide so back does not return to it.
+     */
+    @Override
+    public final void g() {
+        Intent intent = new Intent(this.guide, ActSLash.class);
+        intent.setFlags(32768);
+        intent.setFlags(67108864);
+        this.guide.startActivity(intent);
+        this.guide.finish();
+    }
+}

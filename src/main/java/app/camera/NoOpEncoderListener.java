@@ -1,0 +1,9 @@
+package app.camera;
+
+import j3.VideoEncoder;
+
+/**
+ * Implements no methods and is shared by the frame writer and the muxer session.
+ */
+public final class NoOpEncoderListener implements VideoEncoder.EncoderListener {
+}

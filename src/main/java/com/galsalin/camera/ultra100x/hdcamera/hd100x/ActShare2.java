@@ -1,0 +1,92 @@
+package com.galsalin.camera.ultra100x.hdcamera.hd100x;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import f.h_2;
+
+import app.folder.PreviewPagerAdapter;
+
+import ads.AdHelper;
+
+import app.camera.BackPressListener;
+
+import constants.AppConstants;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Pages through every .jpg and .mp4 file directly under basePath.
+ */
+public class ActShare2 extends h_2 {
+    public ImageView imgBack;
+    public ViewPager viewPager;
+    public o3.h_2 adView;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.act_share);
+        try {
+            this.adView = new o3.h_2(this);
+            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
+            AdHelper.loadBanner(this, this.adView, frameLayout);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        this.imgBack = (ImageView) findViewById(R.id.imgBack1);
+        this.viewPager = (ViewPager) findViewById(R.id.mViewPager1s);
+        int heightPixels = getResources().getDisplayMetrics().heightPixels;
+        int widthPixels = getResources().getDisplayMetrics().widthPixels;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(widthPixels * 90 / 1080, heightPixels * 90 / 1920);
+        layoutParams.addRule(15);
+        layoutParams.addRule(9);
+        layoutParams.setMargins((widthPixels * 20) / 1080, 0, 0, 0);
+        this.imgBack.setLayoutParams(layoutParams);
+        this.imgBack.setOnClickListener(new BackPressListener(this));
+        ArrayList<String> arrayList = new ArrayList<>();
+        // mkdir creates only the last folder, so the parent of basePath must already exist for
+        // listFiles to return an array.
+        File file = new File(AppConstants.basePath);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        for (File child : file.listFiles()) {
+            // The extension match ignores case, and the lowercased path is what goes into the
+            // list.
+            String lowerCase = child.getPath().toLowerCase();
+            if (lowerCase.endsWith(".jpg") || lowerCase.endsWith(".mp4")) {
+                arrayList.add(lowerCase);
+            }
+        }
+        Arrays.sort(new List[]{arrayList}, new ModifiedTimeComparator());
+        this.viewPager.setAdapter(new PreviewPagerAdapter(this, arrayList));
+    }
+
+    @Override
+    public final void onDestroy() {
+        AdHelper.destroyAd(this.adView);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        AdHelper.pauseAd(this.adView);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AdHelper.resumeAd(this.adView);
+    }
+}
