@@ -34,7 +34,7 @@ public final class AdsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ads, viewGroup, false);
         return new AdHolder(itemView);
@@ -62,7 +62,7 @@ public final class AdsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AdHolder adsHolder = (AdHolder) holder;
 
-        Glide.with(activity).load(AdConfig.iconUrls.get(position)).h().into(adsHolder.thumbnail);
+        Glide.with(activity).load(AdConfig.iconUrls.get(position)).into(adsHolder.thumbnail);
         adsHolder.title.setText(AdConfig.titles.get(position));
         // A new listener on every bind replaces the previous one, so a recycled row never opens
         // the link of its earlier position.

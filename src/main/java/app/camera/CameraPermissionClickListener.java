@@ -7,7 +7,7 @@ import android.view.View;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActSLash;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActZoomCamera;
 
-import permission.Permissions;
+import androidx.core.content.ContextCompat;
 
 public final class CameraPermissionClickListener implements View.OnClickListener {
     public final ActSLash activity;
@@ -22,14 +22,14 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         boolean granted = false;
         // On API 33 and above, only CAMERA and RECORD_AUDIO are checked. Below 33, both storage
         // permissions must also pass. A result of 0 counts as granted.
-        if (Build.VERSION.SDK_INT >= 33 ? !(Permissions.check(actSLash, "android.permission.CAMERA") != 0 || Permissions.check(actSLash, "android.permission.RECORD_AUDIO") != 0) : !(Permissions.check(actSLash, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || Permissions.check(actSLash, "android.permission.CAMERA") != 0 || Permissions.check(actSLash, "android.permission.RECORD_AUDIO") != 0 || Permissions.check(actSLash, "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
+        if (Build.VERSION.SDK_INT >= 33 ? !(ContextCompat.checkSelfPermission(actSLash, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(actSLash, "android.permission.RECORD_AUDIO") != 0) : !(ContextCompat.checkSelfPermission(actSLash, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(actSLash, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(actSLash, "android.permission.RECORD_AUDIO") != 0 || ContextCompat.checkSelfPermission(actSLash, "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
             granted = true;
         }
         if (!granted) {
-            actSLash.requestAllPermissions();
+            actSLash.requestCameraPermissions();
         }
         if (!granted) {
-            actSLash.requestAllPermissions();
+            actSLash.requestCameraPermissions();
         } else {
             // This is reached only when every checked permission is granted.
             actSLash.startActivity(new Intent(actSLash.getApplicationContext(), ActZoomCamera.class));

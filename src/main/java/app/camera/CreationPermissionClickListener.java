@@ -8,8 +8,8 @@ import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActCreation;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActSLash;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.R;
 
-import permission.Permissions;
-import storage.StoragePaths;
+import androidx.core.content.ContextCompat;
+import constants.AppConstants;
 
 public final class CreationPermissionClickListener implements View.OnClickListener {
     public final ActSLash activity;
@@ -24,22 +24,22 @@ public final class CreationPermissionClickListener implements View.OnClickListen
         boolean granted = false;
         // Same permission set as the camera button. On API 33 and above, storage permissions are
         // not checked.
-        if (Build.VERSION.SDK_INT >= 33 ? !(Permissions.check(actSLash, "android.permission.CAMERA") != 0 || Permissions.check(actSLash, "android.permission.RECORD_AUDIO") != 0) : !(Permissions.check(actSLash, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || Permissions.check(actSLash, "android.permission.CAMERA") != 0 || Permissions.check(actSLash, "android.permission.RECORD_AUDIO") != 0 || Permissions.check(actSLash, "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
+        if (Build.VERSION.SDK_INT >= 33 ? !(ContextCompat.checkSelfPermission(actSLash, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(actSLash, "android.permission.RECORD_AUDIO") != 0) : !(ContextCompat.checkSelfPermission(actSLash, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(actSLash, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(actSLash, "android.permission.RECORD_AUDIO") != 0 || ContextCompat.checkSelfPermission(actSLash, "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
             granted = true;
         }
         if (!granted) {
-            actSLash.requestSavedStoryPermissions();
+            actSLash.requestCreationPermissions();
         }
         if (!granted) {
-            actSLash.requestSavedStoryPermissions();
+            actSLash.requestCreationPermissions();
             return;
         }
         Intent intent = new Intent(actSLash, ActCreation.class);
-        String folderName = StoragePaths.folderName;
+        String folderName = AppConstants.folderName;
         intent.putExtra("Name", "Recent Story");
         // The path is basePath with the saved_name string appended directly, with no separator
         // added here.
-        intent.putExtra("path", StoragePaths.basePath + actSLash.getString(R.string.saved_name));
+        intent.putExtra("path", AppConstants.basePath + actSLash.getString(R.string.saved_name));
         intent.putExtra("type", "Status_Type");
         actSLash.startActivity(intent);
     }

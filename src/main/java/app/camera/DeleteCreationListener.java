@@ -14,7 +14,7 @@ import java.io.File;
 import app.creation.SentCreationFragment;
 import app.creation.StatusCreationFragment;
 import app.folder.FileListAdapter;
-import app.media.MediaRepository;
+import support.MediaHistory;
 
 public final class DeleteCreationListener implements DialogInterface.OnClickListener {
     public final ActShare1 activity;
@@ -27,21 +27,21 @@ public final class DeleteCreationListener implements DialogInterface.OnClickList
     @SuppressLint({"InlinedApi"})
     public final void onClick(DialogInterface dialogInterface, int i) {
         try {
-            File file = new File(this.activity.mediaPath);
+            File file = new File(this.activity.path);
             // If the file is gone, nothing happens and the dialog stays open. Any exception below
             // is swallowed.
             if (file.exists()) {
-                Uri uri = FileProvider.a(this.activity, "com.galsalin.camera.ultra100x.hdcamera.hd100x.provider").b(file);
+                Uri uri = FileProvider.getUriForFile(this.activity, "com.galsalin.camera.ultra100x.hdcamera.hd100x.provider", file);
                 this.activity.getContentResolver().delete(uri, null, null);
                 try {
                     // Drops the first cached media item. A failure here, such as an empty list, is
                     // ignored.
-                    MediaRepository.getInstance().items.remove(0);
+                    MediaHistory.getInstance().paths.remove(0);
                 } catch (Exception ignored) {
                 }
                 try {
                     ActShare1 actShare1 = this.activity;
-                    actShare1.deleteMediaFile(actShare1.mediaPath);
+                    actShare1.deleteMediaFile(actShare1.path);
                 } catch (Exception ignored) {
                 }
                 // The activity finishes before the static fragment lists reload, so those lists

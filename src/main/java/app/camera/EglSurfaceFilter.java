@@ -14,7 +14,7 @@ import j3.EglSurfaceBase;
 import j3.EglWindow;
 import j3.FrameWriter;
 import j3.VideoMuxer;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * GPUImage filter that, while recording, draws each frame twice. One draw goes to the preview
@@ -145,6 +145,12 @@ public final class EglSurfaceFilter extends GPUImageFilter {
                 }
             }
         });
+    }
+
+    /** Public, so the activity can queue the recorder setup on the GL thread. */
+    @Override
+    public void runOnDraw(Runnable runnable) {
+        super.runOnDraw(runnable);
     }
 
     @Override

@@ -45,31 +45,31 @@ public class SentCreationFragment extends Fragment {
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_frag2, container, false);
         // Stored for the toast in the static loadFiles.
-        this.host = this.h();
+        this.host = this.getActivity();
         this.gridView = (GridView)view.findViewById(R.id.gvCreation2);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.recyCreation2);
         loadFiles();
-        int ScreenSize = this.k().getResources().getDisplayMetrics().heightPixels;
-        int device_version = this.k().getResources().getDisplayMetrics().widthPixels;
+        int ScreenSize = this.requireContext().getResources().getDisplayMetrics().heightPixels;
+        int device_version = this.requireContext().getResources().getDisplayMetrics().widthPixels;
         if (showGrid) {
             this.gridView.setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(View.GONE);
-            this.gridAdapter = new FileListAdapter(this.h(), filePaths, mediaType, sourceType);
+            this.gridAdapter = new FileListAdapter(this.getActivity(), filePaths, mediaType, sourceType);
             this.gridView.setAdapter(this.gridAdapter);
         } else {
             this.gridView.setVisibility(View.GONE);
             this.recyclerView.setVisibility(View.VISIBLE);
             this.recyclerView.setHasFixedSize(true);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.k()));
-            this.listAdapter = new FileRecyclerAdapter(this.k(), filePaths, mediaType);
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
+            this.listAdapter = new FileRecyclerAdapter(this.requireContext(), filePaths, mediaType);
             this.recyclerView.setAdapter(this.listAdapter);
         }
 
@@ -114,7 +114,7 @@ public class SentCreationFragment extends Fragment {
                 // Only names starting with "." are skipped here; directories are not.
                 if (!files[i].getName().substring(0, 1).equals(".")) {
                     if (sourceType.equals("Status_Type")) {
-                        if (sentFilter.matches(files[i])) {
+                        if (sentFilter.accept(files[i])) {
                             showGrid = true;
                             filePaths.add(files[i].getAbsolutePath());
                         }

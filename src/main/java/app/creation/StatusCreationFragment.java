@@ -49,14 +49,14 @@ public class StatusCreationFragment extends Fragment {
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_frag1, container, false);
-        FragmentActivity hostActivity = this.h();
+        FragmentActivity hostActivity = this.getActivity();
         this.gridView = (GridView)view.findViewById(R.id.gvCreation1);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.recyCreation1);
         // Allows file:// URIs to be shared on API 24 and above.
@@ -77,35 +77,35 @@ public class StatusCreationFragment extends Fragment {
             this.recyclerView.setVisibility(View.GONE);
             // The adapter gets the same filePaths list that loadFiles refills, so a later notify
             // shows reloaded paths.
-            this.gridAdapter = new FileListAdapter(this.h(), filePaths, mediaType, sourceType);
+            this.gridAdapter = new FileListAdapter(this.getActivity(), filePaths, mediaType, sourceType);
             this.gridView.setAdapter(this.gridAdapter);
             this.gridAdapter.notifyDataSetChanged();
         } else {
             this.gridView.setVisibility(View.GONE);
             this.recyclerView.setVisibility(View.VISIBLE);
             this.recyclerView.setHasFixedSize(true);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.k()));
-            this.recyclerView.setLayoutManager(new GridLayoutManager(this.k()));
-            this.listAdapter = new FileRecyclerAdapter(this.k(), filePaths, mediaType);
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(this.requireContext(), 1));
+            this.listAdapter = new FileRecyclerAdapter(this.requireContext(), filePaths, mediaType);
             this.recyclerView.setAdapter(this.listAdapter);
-            this.listAdapter.c();
+            this.listAdapter.notifyDataSetChanged();
         }
 
         return view;
     }
 
     /**
-     * Clears filePaths and ActCreation.pendingPaths, then refills from folderPath. With a null
+     * Clears filePaths and ActCreation.selectedItems, then refills from folderPath. With a null
      * folderPath or a failed listing, the list stays empty and showGrid keeps its last value.
      */
     public static void loadFiles() {
-        ArrayList<String> pendingPaths = ActCreation.pendingPaths;
+        ArrayList<String> selectedItems = ActCreation.selectedItems;
         if (filePaths != null) {
             filePaths.clear();
         }
 
-        if (pendingPaths != null) {
-            pendingPaths.clear();
+        if (selectedItems != null) {
+            selectedItems.clear();
         }
 
         if (folderPath != null) {
@@ -156,14 +156,13 @@ public class StatusCreationFragment extends Fragment {
     }
 
     @Override
-    public final void I() {
+    public final void onResume() {
         if (showGrid) {
             this.gridAdapter.notifyDataSetChanged();
         } else {
-            this.listAdapter.c();
+            this.listAdapter.notifyDataSetChanged();
         }
 
-        // Marks the superclass call as made.
-        this.L = true;
+        super.onResume();
     }
 }

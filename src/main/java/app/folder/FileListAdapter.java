@@ -3,7 +3,6 @@ package app.folder;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
@@ -20,14 +19,13 @@ import androidx.fragment.app.r;
 
 import ads.AdGate;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.camera.UnivarsalLoaders;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActCreation;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActShare1;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.R;
 import constants.AppConstants;
-import state.SelectionState;
+import support.SelectionState;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +34,7 @@ import java.util.Objects;
 /**
  * Grid adapter over media paths. selectionMode is static, so entering selection in one instance
  * turns it on for every FileListAdapter and outlives the adapter. Paths in
- * ActCreation.pendingPaths count as selected.
+ * ActCreation.selectedItems count as selected.
  */
 public final class FileListAdapter extends ArrayAdapter<String> {
     public static int selectionMode;
@@ -89,16 +87,16 @@ public final class FileListAdapter extends ArrayAdapter<String> {
                 typeIcon.setImageResource(R.drawable.button_stroke);
                 RequestManager requestManager = Glide.with(this.activity);
                 Uri uri = Uri.fromFile(file);
-                new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(uri).into(thumbnail);
+                requestManager.load(uri).into(thumbnail);
             }
         } else {
             typeIcon.setImageResource(R.drawable.button_play_stroke);
             Glide.with(this.activity).load(path).into(thumbnail);
         }
-        // The check icon shows only in selection mode, and rows not in pendingPaths get its image
+        // The check icon shows only in selection mode, and rows not in selectedItems get its image
         // cleared.
         if (selectionMode == 1) {
-            if (!ActCreation.pendingPaths.contains(path)) {
+            if (!ActCreation.selectedItems.contains(path)) {
                 checkIcon.setImageResource(0);
             }
             checkIcon.setVisibility(0);
@@ -108,13 +106,13 @@ public final class FileListAdapter extends ArrayAdapter<String> {
         thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View clickedView) {
-                // In selection mode a tap only toggles this path in the shared pendingPaths and
+                // In selection mode a tap only toggles this path in the shared selectedItems and
                 // redraws. Nothing is opened.
                 if (FileListAdapter.selectionMode == 1) {
-                    if (!ActCreation.pendingPaths.contains(path)) {
-                        ActCreation.pendingPaths.add(path);
+                    if (!ActCreation.selectedItems.contains(path)) {
+                        ActCreation.selectedItems.add(path);
                     } else {
-                        ActCreation.pendingPaths.remove(path);
+                        ActCreation.selectedItems.remove(path);
                         checkIcon.setImageResource(0);
                     }
                     FileListAdapter.this.notifyDataSetChanged();
@@ -210,8 +208,8 @@ public final class FileListAdapter extends ArrayAdapter<String> {
                 // A long press turns selection on for all instances and selects this path. The
                 // contains check keeps the path from being added twice.
                 FileListAdapter.selectionMode = 1;
-                if (!ActCreation.pendingPaths.contains(path)) {
-                    ActCreation.pendingPaths.add(path);
+                if (!ActCreation.selectedItems.contains(path)) {
+                    ActCreation.selectedItems.add(path);
                 }
                 FileListAdapter.this.notifyDataSetChanged();
                 return false;

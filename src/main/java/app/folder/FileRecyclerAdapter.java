@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Recycler list of files showing name and modification time. selectionMode here belongs to each
  * instance, unlike FileListAdapter's static flag, but selected paths live in the shared
- * ActCreation.pendingPaths.
+ * ActCreation.selectedItems.
  */
 public final class FileRecyclerAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -71,7 +71,7 @@ public final class FileRecyclerAdapter extends RecyclerView.Adapter {
         // cleared.
         if (this.selectionMode) {
             fileViewHolder.checkView.setVisibility(0);
-            if (!ActCreation.pendingPaths.contains(path)) {
+            if (!ActCreation.selectedItems.contains(path)) {
                 fileViewHolder.checkView.setImageBitmap(null);
             }
         } else {
@@ -84,7 +84,7 @@ public final class FileRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FileViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_folder2, viewGroup, false));
     }
 

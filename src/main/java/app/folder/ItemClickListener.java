@@ -15,7 +15,7 @@ import java.io.File;
 
 /**
  * Row tap handler. Outside selection mode it opens the file in another app. Inside selection mode
- * it toggles the path in ActCreation.pendingPaths.
+ * it toggles the path in ActCreation.selectedItems.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final FileRecyclerAdapter adapter;
@@ -70,13 +70,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             }
         }
-        if (!ActCreation.pendingPaths.contains(this.path)) {
-            ActCreation.pendingPaths.add(this.path);
+        if (!ActCreation.selectedItems.contains(this.path)) {
+            ActCreation.selectedItems.add(this.path);
         } else {
             // Deselecting also clears the check image right away, before the adapter redraws.
-            ActCreation.pendingPaths.remove(this.path);
+            ActCreation.selectedItems.remove(this.path);
             this.holder.checkView.setImageBitmap(null);
         }
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -6,7 +6,7 @@ import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActCreation;
 
 /**
  * Long press on a FileRecyclerAdapter row: switches that adapter into selection mode, shows this
- * row's check view at once and adds the path to the shared pendingPaths.
+ * row's check view at once and adds the path to the shared ActCreation.selectedItems.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final FileRecyclerAdapter adapter;
@@ -23,8 +23,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         this.adapter.selectionMode = true;
         this.holder.checkView.setVisibility(0);
-        ActCreation.pendingPaths.add(this.path);
-        this.adapter.c();
+        ActCreation.selectedItems.add(this.path);
+        this.adapter.notifyDataSetChanged();
         return false;
     }
 }

@@ -11,10 +11,10 @@ import android.preference.PreferenceManager;
 
 import java.util.Date;
 
-import support.ApplicationHelper;
-import support.BaseApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-public class UnivarsalLoaders extends BaseApplication {
+public class UnivarsalLoaders extends MultiDexApplication {
     /**
      * On API 23 and up this is true only when the active network has the validated capability, so
      * a connected network without confirmed internet access counts as offline. Older releases
@@ -33,7 +33,7 @@ public class UnivarsalLoaders extends BaseApplication {
         }
     }
     public static int counter=1;
-    public static boolean flagOne,flagTwo;
+    public static boolean flagOne,flagTwo,launchFlag;
     @Override
     public final void onCreate() {
         super.onCreate();
@@ -52,6 +52,6 @@ public class UnivarsalLoaders extends BaseApplication {
         super.attachBaseContext(base);
         // The platform calls this before onCreate, so the install step runs ahead of any
         // application setup.
-        ApplicationHelper.install(this);
+        MultiDex.install(this);
     }
 }

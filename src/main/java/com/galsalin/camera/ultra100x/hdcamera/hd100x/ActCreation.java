@@ -22,16 +22,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.creation.SentCreationFragment;
 import app.creation.StatusCreationFragment;
 import app.folder.FileListAdapter;
 import app.folder.FileRecyclerAdapter;
 import app.folder.MediaPagerAdapter;
-import filters.StatusFileFilter;
+import filter.StatusFileFilter;
+import ads.AdHelper;
 import ads.AdManager;
-import adview.AdViewHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.Arrays;
  * Lists the files of a folder given by the intent extras "type", "Name" and "path". Four folder
  * names get a single list or grid, and the rest get a two-page ViewPager.
  */
-public class ActCreation extends BaseActivity {
+public class ActCreation extends AppCompatActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public LinearLayout linTabViews;
@@ -72,7 +72,7 @@ public class ActCreation extends BaseActivity {
         try {
             adManager = new AdManager(this);
             FrameLayout adContainer = findViewById(R.id.ad_view_container);
-            AdViewHelper.attach(this, adManager, adContainer);
+            AdHelper.loadBanner(this, adManager, adContainer);
             intentGetData = getIntent();
             // type and folderName are later compared with equals, so a missing extra ends in a
             // NullPointerException. A missing path makes new File throw, which is rethrown below.
@@ -205,9 +205,9 @@ public class ActCreation extends BaseActivity {
             // The page count comes from the tabs added above, so for types other than the two
             // known ones the pager gets zero pages.
             final MediaPagerAdapter adapter = new MediaPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-            adapter.folderName = folderName;
-            adapter.folderPath = folderPath;
-            adapter.type = type;
+            adapter.currentType = folderName;
+            adapter.typeArg = folderPath;
+            adapter.sectionType = type;
             viewPager.setAdapter(adapter);
             pd.dismiss();
             viewPager.addOnPageChangeListener(
@@ -233,7 +233,7 @@ public class ActCreation extends BaseActivity {
                             StatusCreationFragment.gridAdapter.notifyDataSetChanged();
                         } else {
                             StatusCreationFragment.listAdapter.selectionMode = false;
-                            StatusCreationFragment.listAdapter.refresh();
+                            StatusCreationFragment.listAdapter.notifyDataSetChanged();
                         }
                     }else{
                         tabLayout.getTabAt(1).select();
@@ -245,7 +245,7 @@ public class ActCreation extends BaseActivity {
                             SentCreationFragment.gridAdapter.notifyDataSetChanged();
                         } else {
                             SentCreationFragment.listAdapter.selectionMode = false;
-                            SentCreationFragment.listAdapter.refresh();
+                            SentCreationFragment.listAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -360,7 +360,7 @@ public class ActCreation extends BaseActivity {
                     selectedItems.clear();
                     loadMediaFiles();
                     mediaAdapter.selectionMode = false;
-                    mediaAdapter.refresh();
+                    mediaAdapter.notifyDataSetChanged();
                     super.onBackPressed();
                 } else {
                     finish();
@@ -376,20 +376,20 @@ public class ActCreation extends BaseActivity {
                 SentCreationFragment.loadFiles();
                 SentCreationFragment.gridAdapter.selectionMode=0;
                 SentCreationFragment.gridAdapter.notifyDataSetChanged();
+            } else {
+                finish();
+                super.onBackPressed();
             }
-
-            finish();
-            super.onBackPressed();
         } else {
 
             if ((SentCreationFragment.listAdapter.isSelectionMode()) || (StatusCreationFragment.listAdapter.isSelectionMode())) {
                 selectedItems.clear();
                 StatusCreationFragment.loadFiles();
                 StatusCreationFragment.listAdapter.selectionMode=false;
-                StatusCreationFragment.listAdapter.refresh();
+                StatusCreationFragment.listAdapter.notifyDataSetChanged();
                 SentCreationFragment.loadFiles();
                 SentCreationFragment.listAdapter.selectionMode=false;
-                SentCreationFragment.listAdapter.refresh();
+                SentCreationFragment.listAdapter.notifyDataSetChanged();
                 super.onBackPressed();
             } else {
                 finish();

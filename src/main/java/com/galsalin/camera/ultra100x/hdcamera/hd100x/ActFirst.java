@@ -20,6 +20,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import adrequest.AdLoadError;
+import adunit.AdLoadListener;
+import adunit.FullScreenAd;
+
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.camera.FirstScreenLoader;
 import app.camera.SplashCountdownTimer;
 
@@ -37,13 +43,10 @@ import d5.p_2;
 import d5.t_2;
 import d5.x_2;
 
-import f.h_2;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
 import o3.f_2;
-import o3.k_2;
 
 import w3.p2_2;
 import w3.q2_2;
@@ -62,11 +65,11 @@ import z3.g_2;
  * Entry screen. A progress layout stays visible until an interstitial load or the consent flow
  * finishes, and then a start button replaces it.
  */
-public class ActFirst extends h_2 {
+public class ActFirst extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
     public RelativeLayout startLayout;
     public ImageView startButton;
-    public a4.a_2 mInterstitialAd;
+    public FullScreenAd interstitialAd;
     public h1 consentInfo;
     public SplashCountdownTimer adLoadingTask;
     public final UpdateDataReceiver updateReceiver = new UpdateDataReceiver();
@@ -211,7 +214,7 @@ public class ActFirst extends h_2 {
             if (UnivarsalLoaders.isNetworkConnected(getApplicationContext())) {
                 f_2.a_2 adRequestBuilder = new f_2.a_2();
                 f_2 adRequest = new f_2(adRequestBuilder);
-                a4.a_2.b(ActFirst.this, getString(R.string.ads_interstial1), adRequest, new FirstScreenLoader(this));
+                FullScreenAd.load(ActFirst.this, getString(R.string.ads_interstial1), adRequest, new FirstScreenLoader(this));
             } else {
                 startLayout.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
@@ -223,29 +226,36 @@ public class ActFirst extends h_2 {
 
     /**
      * Loads the second interstitial unit. Both outcomes reveal the start button. After a failure,
-     * mInterstitialAd is null, so readers must check for null.
+     * interstitialAd is null, so readers must check for null.
      */
     public final void loadInterstitialAd() {
         f_2.a_2 adRequestBuilder = new f_2.a_2();
         f_2 adRequest = new f_2(adRequestBuilder);
-        a4.a_2.b(ActFirst.this, getString(R.string.ads_interstial2), adRequest, new a4.b_2() {
-            @Override
-            public final void h(k_2 adError) {
-                mInterstitialAd = null;
-                startLayout.setVisibility(View.GONE);
-                startButton.setVisibility(View.VISIBLE);
-            }
+        FullScreenAd.load(ActFirst.this, getString(R.string.ads_interstial2), adRequest, new InterstitialLoadCallback());
+    }
 
-            @Override
-            public final void i(Object loadedAd) {
-                a4.a_2 interstitialAd = (a4.a_2) loadedAd;
-                mInterstitialAd = interstitialAd;
-                startLayout.setVisibility(View.GONE);
-                startButton.setVisibility(View.VISIBLE);
-                // The argument is this load callback object, not the activity.
-                interstitialAd.c(new FirstActAdListener(this));
-            }
-        });
+    /**
+     * Load callback of the second interstitial unit; firstActivity is the screen it updates.
+     */
+    public final class InterstitialLoadCallback extends AdLoadListener {
+        public final ActFirst firstActivity = ActFirst.this;
+
+        @Override
+        public final void onAdFailedToLoad(AdLoadError adError) {
+            interstitialAd = null;
+            startLayout.setVisibility(View.GONE);
+            startButton.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public final void onAdLoaded(Object loadedAd) {
+            FullScreenAd ad = (FullScreenAd) loadedAd;
+            interstitialAd = ad;
+            startLayout.setVisibility(View.GONE);
+            startButton.setVisibility(View.VISIBLE);
+            // The argument is this load callback object, not the activity.
+            ad.setDisplayCallback(new FirstActAdListener(this));
+        }
     }
     /**
      * Persists that consent was obtained, so the next launch calls loadAd instead of requesting
@@ -356,23 +366,23 @@ public class ActFirst extends h_2 {
     public final void onResume() {
         // Each call appends a record to both the per-receiver map and the per-action map. Resuming
         // twice without an onPause in between would leave duplicate records.
-        y0.a_2 broadcastManager = y0.a_2.a(this);
+        y0.LocalBroadcastManager broadcastManager = y0.LocalBroadcastManager.getInstance(this);
         UpdateDataReceiver receiver = updateReceiver;
         IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
-        synchronized (broadcastManager.b) {
-            y0.a_2.c_2 record = new y0.a_2.c_2(filter, receiver);
-            ArrayList<y0.a_2.c_2> records = broadcastManager.b.get(receiver);
+        synchronized (broadcastManager.mReceivers) {
+            y0.LocalBroadcastManager.ReceiverRecord record = new y0.LocalBroadcastManager.ReceiverRecord(filter, receiver);
+            ArrayList<y0.LocalBroadcastManager.ReceiverRecord> records = broadcastManager.mReceivers.get(receiver);
             if (records == null) {
                 records = new ArrayList<>(1);
-                broadcastManager.b.put(receiver, records);
+                broadcastManager.mReceivers.put(receiver, records);
             }
             records.add(record);
             for (int i = 0; i < filter.countActions(); i++) {
                 String action = filter.getAction(i);
-                ArrayList<y0.a_2.c_2> actionRecords = broadcastManager.c.get(action);
+                ArrayList<y0.LocalBroadcastManager.ReceiverRecord> actionRecords = broadcastManager.mActions.get(action);
                 if (actionRecords == null) {
                     actionRecords = new ArrayList<>(1);
-                    broadcastManager.c.put(action, actionRecords);
+                    broadcastManager.mActions.put(action, actionRecords);
                 }
                 actionRecords.add(record);
             }
@@ -382,33 +392,33 @@ public class ActFirst extends h_2 {
     // Unregisters the update receiver from the local broadcast manager
     @Override
     public final void onPause() {
-        y0.a_2 broadcastManager = y0.a_2.a(this);
+        y0.LocalBroadcastManager broadcastManager = y0.LocalBroadcastManager.getInstance(this);
         UpdateDataReceiver receiver = updateReceiver;
-        synchronized (broadcastManager.b) {
-            // All records of this receiver are removed and marked with d = true. Its entries are
+        synchronized (broadcastManager.mReceivers) {
+            // All records of this receiver are removed and marked dead. Its entries are
             // then pruned from every action list.
-            ArrayList<y0.a_2.c_2> records = broadcastManager.b.remove(receiver);
+            ArrayList<y0.LocalBroadcastManager.ReceiverRecord> records = broadcastManager.mReceivers.remove(receiver);
             if (records != null) {
                 for (int i = records.size() - 1; i >= 0; i--) {
-                    y0.a_2.c_2 record = records.get(i);
-                    record.d = true;
-                    for (int j = 0; j < record.a.countActions(); j++) {
-                        String action = record.a.getAction(j);
-                        ArrayList<y0.a_2.c_2> actionRecords = broadcastManager.c.get(action);
+                    y0.LocalBroadcastManager.ReceiverRecord record = records.get(i);
+                    record.dead = true;
+                    for (int j = 0; j < record.filter.countActions(); j++) {
+                        String action = record.filter.getAction(j);
+                        ArrayList<y0.LocalBroadcastManager.ReceiverRecord> actionRecords = broadcastManager.mActions.get(action);
                         if (actionRecords != null) {
                             // The loop runs backwards, so remove(k) does not shift elements that
                             // have not been checked yet.
                             for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                y0.a_2.c_2 actionRecord = actionRecords.get(k);
-                                if (actionRecord.b == receiver) {
-                                    actionRecord.d = true;
+                                y0.LocalBroadcastManager.ReceiverRecord actionRecord = actionRecords.get(k);
+                                if (actionRecord.receiver == receiver) {
+                                    actionRecord.dead = true;
                                     actionRecords.remove(k);
                                 }
                             }
                             // Empty action lists are dropped, so the map keeps no keys without
                             // receivers.
                             if (actionRecords.size() <= 0) {
-                                broadcastManager.c.remove(action);
+                                broadcastManager.mActions.remove(action);
                             }
                         }
                     }

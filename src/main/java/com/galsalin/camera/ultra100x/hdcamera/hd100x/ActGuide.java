@@ -10,18 +10,17 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import ads.AdGate;
-import ads.BannerAdHelper;
+import ads.AdHelper;
+import ads.AdManager;
 
 import app.camera.GuideNavigator;
 
 import com.camera.UnivarsalLoaders;
 
-import o3.h_2;
-
 @SuppressLint("SetJavaScriptEnabled")
 public class ActGuide extends Activity {
 
-    public h_2 adView;
+    public AdManager adView;
 
     @Override
     public final void onBackPressed() {
@@ -45,9 +44,9 @@ public class ActGuide extends Activity {
 
         try {
             UnivarsalLoaders.flagTwo = false;
-            adView = new h_2(ActGuide.this);
+            adView = new AdManager(ActGuide.this);
             FrameLayout adContainer = findViewById(R.id.ad_view_container);
-            BannerAdHelper.load(ActGuide.this, adView, adContainer);
+            AdHelper.loadBanner(ActGuide.this, adView, adContainer);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -60,7 +59,7 @@ public class ActGuide extends Activity {
                 // return skips the direct start below, because GuideNavigator runs after the ad.
                 if (UnivarsalLoaders.flagOne) {
                     if (UnivarsalLoaders.isNetworkConnected(ActGuide.this)) {
-                        AdGate.nextAction = new GuideNavigator(ActGuide.this);
+                        AdGate.callback = new GuideNavigator(ActGuide.this);
                         AdGate.show(ActGuide.this);
                         return;
                     } else {
@@ -82,19 +81,19 @@ public class ActGuide extends Activity {
     public final void onDestroy() {
         // The banner follows the activity lifecycle: paused before super.onPause, and resumed
         // after super.onResume.
-        BannerAdHelper.destroy(adView);
+        AdHelper.destroyAd(adView);
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        BannerAdHelper.pause(adView);
+        AdHelper.pauseAd(adView);
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        BannerAdHelper.resume(adView);
+        AdHelper.resumeAd(adView);
     }
 }

@@ -19,20 +19,21 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import ads.BannerAdHelper;
+import ads.AdHelper;
+import ads.AdManager;
 
 import com.camera.UnivarsalLoaders;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.h_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import z.b_2;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class ActPermission1 extends Activity {
-    public h_2 adView;
+    public AdManager adView;
 
     /**
      * Shown when a permission is still denied after a request. One button only closes the dialog,
@@ -72,10 +73,10 @@ public class ActPermission1 extends Activity {
         // the branch below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Check each permission individually for API level 33 or above
-            int cameraPermissionResult = a0.a_2.a(this, Manifest.permission.CAMERA);
-            int readMediaImagesPermissionResult = a0.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES);
-            int readMediaVideoPermissionResult = a0.a_2.a(this, Manifest.permission.READ_MEDIA_VIDEO);
-            int recordAudioPermissionResult = a0.a_2.a(this, Manifest.permission.RECORD_AUDIO);
+            int cameraPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int readMediaImagesPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
+            int readMediaVideoPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO);
+            int recordAudioPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
             // Create a list to hold denied permissions
             List<String> deniedPermissions = new ArrayList<>();
             // Check if any permission is denied and add it to the deniedPermissions list
@@ -93,15 +94,15 @@ public class ActPermission1 extends Activity {
             }
             // Request denied permissions if any
             if (!deniedPermissions.isEmpty()) {
-                b_2.d(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), 123);
+                ActivityCompat.requestPermissions(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), 123);
                 return false; // Some permissions were not granted
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Check each permission individually for API level below 33
-            int cameraPermissionResult = a0.a_2.a(this, Manifest.permission.CAMERA);
-            int readStoragePermissionResult = a0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int writeStoragePermissionResult = a0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int recordAudioPermissionResult = a0.a_2.a(this, Manifest.permission.RECORD_AUDIO);
+            int cameraPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int readStoragePermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeStoragePermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int recordAudioPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
             // Create a list to hold denied permissions
             List<String> deniedPermissions = new ArrayList<>();
             // Check if any permission is denied and add it to the deniedPermissions list
@@ -119,7 +120,7 @@ public class ActPermission1 extends Activity {
             }
             // Request denied permissions if any
             if (!deniedPermissions.isEmpty()) {
-                b_2.d(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), 123);
+                ActivityCompat.requestPermissions(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), 123);
                 return false; // Some permissions were not granted
             }
         }
@@ -146,9 +147,9 @@ public class ActPermission1 extends Activity {
 
 
         try {
-            adView = new h_2(ActPermission1.this);
+            adView = new AdManager(ActPermission1.this);
             FrameLayout adContainer = findViewById(R.id.ad_view_container);
-            BannerAdHelper.load(ActPermission1.this, adView, adContainer);
+            AdHelper.loadBanner(ActPermission1.this, adView, adContainer);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -176,13 +177,13 @@ public class ActPermission1 extends Activity {
 
     @Override
     public final void onDestroy() {
-        BannerAdHelper.destroy(adView);
+        AdHelper.destroyAd(adView);
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        BannerAdHelper.pause(adView);
+        AdHelper.pauseAd(adView);
         super.onPause();
     }
 
@@ -194,10 +195,10 @@ public class ActPermission1 extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            int cameraPermissionResult = a0.a_2.a(this, Manifest.permission.CAMERA);
-            int readMediaImagesPermissionResult = a0.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES);
-            int readMediaVideoPermissionResult = a0.a_2.a(this, Manifest.permission.READ_MEDIA_VIDEO);
-            int recordAudioPermissionResult = a0.a_2.a(this, Manifest.permission.RECORD_AUDIO);
+            int cameraPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int readMediaImagesPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
+            int readMediaVideoPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO);
+            int recordAudioPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
             if (cameraPermissionResult == PackageManager.PERMISSION_GRANTED
                     && readMediaImagesPermissionResult == PackageManager.PERMISSION_GRANTED
                     && readMediaVideoPermissionResult == PackageManager.PERMISSION_GRANTED
@@ -214,10 +215,10 @@ public class ActPermission1 extends Activity {
                 showSettingsDialog();
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int cameraPermissionResult = a0.a_2.a(this, Manifest.permission.CAMERA);
-            int readStoragePermissionResult = a0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int writeStoragePermissionResult = a0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int recordAudioPermissionResult = a0.a_2.a(this, Manifest.permission.RECORD_AUDIO);
+            int cameraPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int readStoragePermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeStoragePermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int recordAudioPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
             if (cameraPermissionResult == PackageManager.PERMISSION_GRANTED
                     && readStoragePermissionResult == PackageManager.PERMISSION_GRANTED
                     && writeStoragePermissionResult == PackageManager.PERMISSION_GRANTED
@@ -245,6 +246,6 @@ public class ActPermission1 extends Activity {
     @Override
     public final void onResume() {
         super.onResume();
-        BannerAdHelper.resume(adView);
+        AdHelper.resumeAd(adView);
     }
 }

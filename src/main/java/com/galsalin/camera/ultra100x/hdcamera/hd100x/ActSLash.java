@@ -12,9 +12,10 @@ import android.widget.RelativeLayout;
 
 import com.camera.UnivarsalLoaders;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdHelper;
+import ads.AdManager;
 
 import app.camera.CameraPermissionClickListener;
 import app.camera.CreationPermissionClickListener;
@@ -27,11 +28,11 @@ import constants.AppConstants;
  * Start screen with four tiles for the camera, saved creations, rating and more apps. The back key
  * leads to the exit screen only when the device is online.
  */
-public class ActSLash extends h_2 {
+public class ActSLash extends AppCompatActivity {
     public RelativeLayout relZoomCamera;
 
     public RelativeLayout relFolder, relRateus, relMoreApps;
-    public o3.h_2 adView;
+    public AdManager adView;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -39,7 +40,7 @@ public class ActSLash extends h_2 {
         setContentView(R.layout.act_slash);
         try {
             UnivarsalLoaders.launchFlag = false;
-            adView = new o3.h_2(this);
+            adView = new AdManager(this);
             AdHelper.loadBanner(this, adView, (FrameLayout) findViewById(R.id.ad_view_container));
         } catch (Exception e) {
             throw new RuntimeException(e);

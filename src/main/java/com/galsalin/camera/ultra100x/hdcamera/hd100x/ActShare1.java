@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -21,16 +20,16 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import ads.AdHelper;
+import ads.AdManager;
 
 import app.camera.DeleteCreationListener;
 import app.camera.DismissDialogListener;
@@ -41,7 +40,7 @@ import constants.AppConstants;
  * Shows one saved image or video given by the "path" extra, with share, delete and playback
  * controls. The "type" extra must be "Images" or "Videos", or neither preview is filled.
  */
-public class ActShare1 extends h_2 {
+public class ActShare1 extends AppCompatActivity {
     public RelativeLayout relMainPreview;
 
     public ImageView imgBack, imgDelete, imgPlayPause, btnPlayPause;
@@ -50,7 +49,7 @@ public class ActShare1 extends h_2 {
     public TextView txtTitle;
     public String path;
     public String type;
-    public o3.h_2 adView;
+    public AdManager adView;
     public VideoView videoView;
     public TextView txtCurrentTime;
     public TextView txtDuration;
@@ -82,7 +81,7 @@ public class ActShare1 extends h_2 {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.act_share2);
         try {
-            this.adView = new o3.h_2(this);
+            this.adView = new AdManager(this);
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
             AdHelper.loadBanner(this, this.adView, frameLayout);
         } catch (Exception e) {
@@ -178,9 +177,9 @@ public class ActShare1 extends h_2 {
             this.linMainButtons.setVisibility(View.GONE);
             // The image is drawn into imgPlayPause while the video preview and its buttons stay
             // hidden.
-            RequestManager requestManager = Glide.c(this).d(this);
+            RequestManager requestManager = Glide.with(this);
             Uri uri = Uri.fromFile(this.mediaFile);
-            new RequestBuilder<>(requestManager.i, requestManager, Drawable.class, requestManager.j).load(uri).into(this.imgPlayPause);
+            requestManager.load(uri).into(this.imgPlayPause);
         } else if (this.type.equals("Videos")) {
             this.relMainPreview.setVisibility(View.GONE);
             this.linMainButtons.setVisibility(View.VISIBLE);

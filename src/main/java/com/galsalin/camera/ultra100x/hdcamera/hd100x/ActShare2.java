@@ -7,11 +7,12 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.folder.PreviewPagerAdapter;
 
 import ads.AdHelper;
+import ads.AdManager;
 
 import app.camera.BackPressListener;
 
@@ -25,10 +26,10 @@ import java.util.List;
 /**
  * Pages through every .jpg and .mp4 file directly under basePath.
  */
-public class ActShare2 extends h_2 {
+public class ActShare2 extends AppCompatActivity {
     public ImageView imgBack;
     public ViewPager viewPager;
-    public o3.h_2 adView;
+    public AdManager adView;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -37,7 +38,7 @@ public class ActShare2 extends h_2 {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.act_share);
         try {
-            this.adView = new o3.h_2(this);
+            this.adView = new AdManager(this);
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
             AdHelper.loadBanner(this, this.adView, frameLayout);
         } catch (Exception e) {

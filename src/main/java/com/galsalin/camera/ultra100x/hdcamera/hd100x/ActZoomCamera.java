@@ -47,11 +47,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import ads.AdLoader;
-import banner.AdHolder;
-import base.BaseActivity;
+import ads.AdHelper;
+import ads.AdManager;
 import capture.CopyrightClickListener;
 import app.camera.EglSurfaceFilter;
 import app.camera.FocusTask;
@@ -63,8 +64,6 @@ import com.bumptech.glide.Glide;
 import com.camera.UnivarsalLoaders;
 import com.camera.utils.Zoom100AttitudeIndicator;
 
-import compat.PermissionCheck;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,42 +73,40 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import jp.co.cyberagent.android.gpuimage.GPUImage3x3TextureSamplingFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageBilateralFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageColorBalanceFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageCrosshatchFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
-import jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageGlassSphereFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageHazeFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageLevelsFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
-import jp.co.cyberagent.android.gpuimage.GPUImageSphereRefractionFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageTransformFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3TextureSamplingFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBilateralBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTransformFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
-
-import permission.PermissionRequest;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import support.CameraManager;
 import support.EffectFilter;
@@ -125,9 +122,9 @@ import support.Zoom100OrientationSensor;
  * and exposure in -2..5. Both are written to the "Telescope" preferences in onPause and read back
  * in onCreate.
  */
-public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, SensorEventListener, Zoom100OrientationSensor.Listener {
+public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, SensorEventListener, Zoom100OrientationSensor.Listener {
 
-    public AdHolder adManager;
+    public AdManager adManager;
     public LinearLayout filterLayout;
     public View flashOverlay;
     public Button copyrightButton;
@@ -203,8 +200,8 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
      */
     public final void captureWithFocus() {
         boolean flag = true;
-        if (Build.VERSION.SDK_INT < 33 && PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            PermissionRequest.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
             flag = false;
         }
         if (!flag)return;
@@ -276,7 +273,7 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
             try {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.TITLE, getString(R.string.app_name));
-                values.put(MediaStore.MediaColumns.DESCRIPTION, getString(R.string.app_name));
+                values.put(MediaStore.Images.ImageColumns.DESCRIPTION, getString(R.string.app_name));
                 values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
                 // Bucket id is the hash of the lowercased full path, and the bucket name is the
                 // lowercased file name.
@@ -420,22 +417,22 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
         filterList.add(this.transformFilter = new GPUImageTransformFilter());
         filterList.add(this.exposureFilter = new GPUImageExposureFilter(0.0f));
         GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(1.0f);
-        if (!((Object) saturationFilter instanceof GPUImageSharpenFilter) && !((Object) saturationFilter instanceof GPUImageSepiaFilter)
+        if (!((Object) saturationFilter instanceof GPUImageSharpenFilter) && !((Object) saturationFilter instanceof GPUImageSepiaToneFilter)
                 && !((Object) saturationFilter instanceof GPUImageContrastFilter)
                 && !((Object) saturationFilter instanceof GPUImageGammaFilter)
                 && !((Object) saturationFilter instanceof GPUImageBrightnessFilter)
-                && !((Object) saturationFilter instanceof GPUImageSobelEdgeDetection)
+                && !((Object) saturationFilter instanceof GPUImageSobelEdgeDetectionFilter)
                 && !((Object) saturationFilter instanceof GPUImageEmbossFilter)
                 && !((Object) saturationFilter instanceof GPUImage3x3TextureSamplingFilter)
                 && !((Object) saturationFilter instanceof GPUImageHueFilter)
                 && !((Object) saturationFilter instanceof GPUImagePosterizeFilter)) {
             boolean isPixelation = (Object) saturationFilter instanceof GPUImagePixelationFilter;
         }
-        if (!((Object) this.exposureFilter instanceof GPUImageSharpenFilter) && !((Object) this.exposureFilter instanceof GPUImageSepiaFilter)
+        if (!((Object) this.exposureFilter instanceof GPUImageSharpenFilter) && !((Object) this.exposureFilter instanceof GPUImageSepiaToneFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageContrastFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageGammaFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageBrightnessFilter)
-                && !((Object) this.exposureFilter instanceof GPUImageSobelEdgeDetection)
+                && !((Object) this.exposureFilter instanceof GPUImageSobelEdgeDetectionFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageEmbossFilter)
                 && !((Object) this.exposureFilter instanceof GPUImage3x3TextureSamplingFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageHueFilter)
@@ -459,17 +456,17 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
                 && !((Object) this.exposureFilter instanceof GPUImageSwirlFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageColorBalanceFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageLevelsFilter)
-                && !((Object) this.exposureFilter instanceof GPUImageBilateralFilter)) {
+                && !((Object) this.exposureFilter instanceof GPUImageBilateralBlurFilter)) {
             boolean isTransform = (Object) this.exposureFilter instanceof GPUImageTransformFilter;
         }
         this.filterEffect = new EffectFilter();
         filterList.add(this.filterEffect);
         filterList.add(this.videoRecorder = new EglSurfaceFilter());
-        if (!((Object) this.exposureFilter instanceof GPUImageSharpenFilter) && !((Object) this.exposureFilter instanceof GPUImageSepiaFilter)
+        if (!((Object) this.exposureFilter instanceof GPUImageSharpenFilter) && !((Object) this.exposureFilter instanceof GPUImageSepiaToneFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageContrastFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageGammaFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageBrightnessFilter)
-                && !((Object) this.exposureFilter instanceof GPUImageSobelEdgeDetection)
+                && !((Object) this.exposureFilter instanceof GPUImageSobelEdgeDetectionFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageEmbossFilter)
                 && !((Object) this.exposureFilter instanceof GPUImage3x3TextureSamplingFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageHueFilter)
@@ -493,7 +490,7 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
                 && !((Object) this.exposureFilter instanceof GPUImageSwirlFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageColorBalanceFilter)
                 && !((Object) this.exposureFilter instanceof GPUImageLevelsFilter)
-                && !((Object) this.exposureFilter instanceof GPUImageBilateralFilter)) {
+                && !((Object) this.exposureFilter instanceof GPUImageBilateralBlurFilter)) {
             boolean isTransform = (Object) this.exposureFilter instanceof GPUImageTransformFilter;
         }
         // New filter instances start at identity scale and zero exposure, so the current zoom and
@@ -819,7 +816,7 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
                 if (lastMediaPath != null) {
                     if (!lastMediaPath.equals("")) {
                         if (lastMediaPath.contains("////")) {
-                            lastMediaPath = lastMediaPath.split("////")[1];
+                            lastMediaPath = lastMediaPath.split("///")[1];
                         }
                         // The type is decided by ".jpg" appearing anywhere in the path. Everything
                         // else is treated as video.
@@ -853,9 +850,9 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
         this.setContentView(R.layout.act_main);
         try {
             // An ad setup failure is rethrown and stops onCreate.
-            this.adManager = new AdHolder(this);
+            this.adManager = new AdManager(this);
             FrameLayout frameLayout = (FrameLayout) this.findViewById(R.id.ad_view_container);
-            AdLoader.load(this, this.adManager, frameLayout);
+            AdHelper.loadBanner(this, this.adManager, frameLayout);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -953,6 +950,8 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
         SensorManager sensorManager = (SensorManager) this.getSystemService("sensor");
         Sensor accelerometer = sensorManager.getDefaultSensor(1);
         Sensor magnetometer = sensorManager.getDefaultSensor(2);
+        // Motion auto focus: onSensorChanged watches the accelerometer until onDestroy.
+        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         this.cameraManager = new CameraManager(this);
         this.switchCamButton.setOnClickListener(this);
         // INVISIBLE (4) rather than GONE keeps the button's space in the layout.
@@ -1157,18 +1156,16 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
         this.findViewById(R.id.txt2HDx).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                androidx.appcompat.app.b_2.a_2 aVar = new androidx.appcompat.app.b_2.a_2(ActZoomCamera.this);
-                aVar.a.d = "©";
+                androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(ActZoomCamera.this);
+                aVar.setTitle("©");
                 // the message is read as pairs of hex digits
                 StringBuilder message = new StringBuilder();
                 for (int i = 0; i < 21; i += 2) {
                     message.append((char) Integer.parseInt("Please gave permission".substring(i, i + 2), 16));
                 }
-                AlertController.b_2 params = aVar.a;
-                params.f = message.toString();
-                params.g = "OK";
-                params.h = null;
-                aVar.a().show();
+                aVar.setMessage(message.toString());
+                aVar.setPositiveButton("OK", null);
+                aVar.create().show();
                 return true;
             }
         });
@@ -1282,7 +1279,7 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
     public final void onPause() {
 
         super.onPause();
-        AdLoader.pause(this.adManager);
+        AdHelper.pauseAd(this.adManager);
         this.turnOffFlash();
         if (this.recording) {
             this.recording = false;
@@ -1343,7 +1340,7 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
     @Override
     public final void onResume() {
         super.onResume();
-        AdLoader.resume(this.adManager);
+        AdHelper.resumeAd(this.adManager);
         this.focusIndicator.setVisibility(View.GONE);
         try {
             this.setupTouchFocus();
@@ -1408,6 +1405,17 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
 
     @Override
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    /**
+     * Called by orientationSensor with the device pitch and roll in degrees. The level indicator
+     * takes both and is redrawn.
+     */
+    @Override
+    public final void onOrientationChanged(float pitch, float roll) {
+        this.attitudeIndicator.pitch = pitch;
+        this.attitudeIndicator.roll = roll;
+        this.attitudeIndicator.invalidate();
     }
 
     /**
@@ -1571,7 +1579,8 @@ public class ActZoomCamera extends BaseActivity implements SeekBar.OnSeekBarChan
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AdLoader.destroy(this.adManager);
+        AdHelper.destroyAd(this.adManager);
+        ((SensorManager) this.getSystemService("sensor")).unregisterListener(this);
     }
 
     /**

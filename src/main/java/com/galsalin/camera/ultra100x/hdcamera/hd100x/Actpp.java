@@ -13,13 +13,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ads.BannerAds;
+import ads.AdHelper;
+import ads.AdManager;
 
 import com.camera.UnivarsalLoaders;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-public class Actpp extends h_2 {
+public class Actpp extends AppCompatActivity {
     public String[] mediaPermissions = {
 
             android.Manifest.permission.CAMERA,
@@ -39,7 +41,7 @@ public class Actpp extends h_2 {
 
     };
 
-    public o3.h_2 adManager;
+    public AdManager adManager;
     public String privacyText;
 
     /**
@@ -55,19 +57,19 @@ public class Actpp extends h_2 {
 
             // The local names do not match the entries: index 3 is RECORD_AUDIO in both arrays,
             // not a write permission. Every result must equal PERMISSION_GRANTED.
-            int camera_permisson = a0.a_2.a(ActPermission, ActPermission.mediaPermissions[0]);
-            int gallery_permission = a0.a_2.a(ActPermission, ActPermission.mediaPermissions[1]);
-            int allvideo_permission = a0.a_2.a(ActPermission, ActPermission.mediaPermissions[2]);
-            int write_permission = a0.a_2.a(ActPermission, ActPermission.mediaPermissions[3]);
+            int camera_permisson = ContextCompat.checkSelfPermission(ActPermission, ActPermission.mediaPermissions[0]);
+            int gallery_permission = ContextCompat.checkSelfPermission(ActPermission, ActPermission.mediaPermissions[1]);
+            int allvideo_permission = ContextCompat.checkSelfPermission(ActPermission, ActPermission.mediaPermissions[2]);
+            int write_permission = ContextCompat.checkSelfPermission(ActPermission, ActPermission.mediaPermissions[3]);
 
             return camera_permisson == PackageManager.PERMISSION_GRANTED && gallery_permission == PackageManager.PERMISSION_GRANTED && allvideo_permission == PackageManager.PERMISSION_GRANTED && write_permission == PackageManager.PERMISSION_GRANTED;
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int camera_permisson = a0.a_2.a(ActPermission, ActPermission.storagePermissions[0]);
-            int gallery_permission = a0.a_2.a(ActPermission, ActPermission.storagePermissions[1]);
-            int allvideo_permission = a0.a_2.a(ActPermission, ActPermission.storagePermissions[2]);
-            int write_permission = a0.a_2.a(ActPermission, ActPermission.storagePermissions[3]);
+            int camera_permisson = ContextCompat.checkSelfPermission(ActPermission, ActPermission.storagePermissions[0]);
+            int gallery_permission = ContextCompat.checkSelfPermission(ActPermission, ActPermission.storagePermissions[1]);
+            int allvideo_permission = ContextCompat.checkSelfPermission(ActPermission, ActPermission.storagePermissions[2]);
+            int write_permission = ContextCompat.checkSelfPermission(ActPermission, ActPermission.storagePermissions[3]);
 
             return camera_permisson == PackageManager.PERMISSION_GRANTED && gallery_permission == PackageManager.PERMISSION_GRANTED && allvideo_permission == PackageManager.PERMISSION_GRANTED && write_permission == PackageManager.PERMISSION_GRANTED;
 
@@ -135,9 +137,9 @@ public class Actpp extends h_2 {
             UnivarsalLoaders.flagOne = false;
             // onPause, onResume and onDestroy all use this manager, so it must be assigned before
             // the activity can reach them.
-            adManager = new o3.h_2(this);
+            adManager = new AdManager(this);
             FrameLayout adFrameLayout = findViewById(R.id.ad_view_container);
-            BannerAds.load(this, adManager, adFrameLayout);
+            AdHelper.loadBanner(this, adManager, adFrameLayout);
 
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -245,20 +247,20 @@ public class Actpp extends h_2 {
      */
     @Override
     public void onDestroy() {
-        BannerAds.destroy(adManager);
+        AdHelper.destroyAd(adManager);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         // The banner is paused before the activity pauses, and resumed only after it has resumed.
-        BannerAds.pause(adManager);
+        AdHelper.pauseAd(adManager);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        BannerAds.resume(adManager);
+        AdHelper.resumeAd(adManager);
     }
 }

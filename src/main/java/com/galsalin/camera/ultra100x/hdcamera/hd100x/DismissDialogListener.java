@@ -4,7 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 
 /**
- * OK-button handler that only dismisses the dialog and ignores which button was pressed.
+ * OK-button handler that only dismisses the dialog and ignores which button was pressed. Also
+ * the reset dialog's "No" button.
  */
 public final class DismissDialogListener
   implements DialogInterface.OnClickListener {

@@ -18,7 +18,7 @@ import app.camera.InstallReferrerReceiver;
 
 import com.camera.UnivarsalLoaders;
 
-import moreapps.AdConfig;
+import d6.AdConfig;
 import network.JsonFetcher;
 
 import guy4444.smartrate.SmartRate;
@@ -54,7 +54,7 @@ public class Exit_act extends Activity {
         try {
 
             // The fetch URL is built from this value, so it must be set before AdsLoadTask runs.
-            baseUrl = InstallReferrerReceiver.decryptSecret();
+            baseUrl = InstallReferrerReceiver.decryptData();
             recyclerView = (RecyclerView) findViewById(R.id.recyclerview123);
             layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
@@ -141,9 +141,9 @@ public class Exit_act extends Activity {
                 JSONObject obj = sh.fetchJson(baseUrl + "ads/adsfile.json");
                 // The lists are replaced before the fetch result is checked, so a null response
                 // leaves them empty rather than holding older entries.
-                AdConfig.icons = new ArrayList<>();
-                AdConfig.names = new ArrayList<>();
-                AdConfig.packageNames = new ArrayList<>();
+                AdConfig.iconUrls = new ArrayList<>();
+                AdConfig.titles = new ArrayList<>();
+                AdConfig.appLinks = new ArrayList<>();
 
                 if (obj != null) {
 
@@ -168,9 +168,9 @@ public class Exit_act extends Activity {
                         // Each entry must have Icon1, Name1 and PkgName1. One missing key throws
                         // and stops the loop, leaving the lists only partly filled.
                         JSONObject data = applications.getJSONObject(i);
-                        AdConfig.icons.add(data.getString("Icon1"));
-                        AdConfig.names.add(data.getString("Name1"));
-                        AdConfig.packageNames.add(data.getString("PkgName1"));
+                        AdConfig.iconUrls.add(data.getString("Icon1"));
+                        AdConfig.titles.add(data.getString("Name1"));
+                        AdConfig.appLinks.add(data.getString("PkgName1"));
 
 
                     }

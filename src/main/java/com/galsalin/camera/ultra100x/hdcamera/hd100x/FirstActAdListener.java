@@ -2,17 +2,17 @@ package com.galsalin.camera.ultra100x.hdcamera.hd100x;
 
 import android.view.View;
 
-import d5.a_2;
+import adcallback.DisplayCallback;
 
 /**
- * Callbacks b and c do the same thing. They drop the activity's interstitial reference, hide
- * startLayout and show startButton.
+ * Callbacks onDismissed and onShowFailed do the same thing. They drop the activity's interstitial
+ * reference, hide startLayout and show startButton.
  */
-public final class FirstActAdListener extends a_2 {
+public final class FirstActAdListener extends DisplayCallback {
     public final ActFirst.InterstitialLoadCallback parent;
 
     @Override
-    public final void b() {
+    public final void onDismissed() {
         ActFirst first = parent.firstActivity;
         first.interstitialAd = null;
         first.startLayout.setVisibility(View.GONE);
@@ -20,14 +20,14 @@ public final class FirstActAdListener extends a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onShowFailed() {
         ActFirst first = parent.firstActivity;
         first.interstitialAd = null;
         first.startLayout.setVisibility(View.GONE);
         parent.firstActivity.startButton.setVisibility(View.VISIBLE);
     }
     @Override
-    public final void d(){}
+    public final void onShown(){}
 
     public FirstActAdListener(ActFirst.InterstitialLoadCallback loadCallback) {
         super();

@@ -7,7 +7,8 @@ import java.util.Comparator;
 public final class ModifiedTimeComparator
   implements Comparator {
   /**
-   * Raw Comparator, so anything other than File throws ClassCastException. Equal times return 0.
+   * Raw Comparator, so anything other than File throws ClassCastException. Equal times return 0,
+   * and missing files report time 0 so they come last.
    */
   @Override
   public int compare(Object first, Object second) {

@@ -1,0 +1,55 @@
+package ads;
+
+import android.app.Activity;
+
+import androidx.fragment.app.r;
+
+import com.galsalin.camera.ultra100x.hdcamera.hd100x.R;
+
+import adcallback.DisplayCallback;
+import adrequest.AdLoadError;
+import adunit.AdLoadListener;
+import adunit.FullScreenAd;
+import o3.f_2;
+
+/**
+ * Shows an interstitial between two screens. The caller stores what comes next in callback, then
+ * calls show; callback runs once the ad is dismissed, or as soon as no ad loads or it cannot be
+ * shown.
+ */
+public final class AdGate {
+    public static r callback;
+
+    public static void show(final Activity activity) {
+        FullScreenAd.load(activity, activity.getString(R.string.ads_interstial2), new f_2(new f_2.a_2()), new AdLoadListener() {
+            @Override
+            public void onAdFailedToLoad(AdLoadError error) {
+                next();
+            }
+
+            @Override
+            public void onAdLoaded(Object loadedAd) {
+                FullScreenAd ad = (FullScreenAd) loadedAd;
+                ad.setDisplayCallback(new DisplayCallback() {
+                    @Override
+                    public void onDismissed() {
+                        next();
+                    }
+
+                    @Override
+                    public void onShowFailed() {
+                        next();
+                    }
+                });
+                ad.show(activity);
+            }
+        });
+    }
+
+    /** Runs the stored callback once and clears it. */
+    private static void next() {
+        r action = callback;
+        callback = null;
+        action.g();
+    }
+}

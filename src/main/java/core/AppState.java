@@ -1,0 +1,10 @@
+package core;
+
+/**
+ * An app-wide component held by app.di.AppContainer; nothing uses it beyond its construction.
+ */
+public final class AppState {
+
+    public AppState() {
+    }
+}

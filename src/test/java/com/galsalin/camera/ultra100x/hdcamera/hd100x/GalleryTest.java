@@ -1,0 +1,194 @@
+package com.galsalin.camera.ultra100x.hdcamera.hd100x;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+
+import app.creation.SentCreationFragment;
+import app.creation.StatusCreationFragment;
+import app.folder.FileListAdapter;
+import app.folder.MediaPagerAdapter;
+import app.folder.PreviewPagerAdapter;
+import com.camera.UnivarsalLoaders;
+import constants.AppConstants;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.*;
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** "My creations": the gallery pages, the single-file viewer and the pager, on files made here. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    /** Plain files directly in dir are removed, so each test sees only its own. */
+    private static File clean(String path) {
+        File dir = new File(path);
+        dir.mkdirs();
+        for (File f : dir.listFiles()) f.delete();
+        return dir;
+    }
+
+    private static File file(File dir, String name, long age) throws Exception {
+        File f = new File(dir, name);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        f.setLastModified(System.currentTimeMillis() - age);
+        return f;
+    }
+
+    private static <T extends android.app.Activity> T start(Class<T> c, String... extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
+        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return a;
+    }
+
+    private static ActCreation gallery(String path) {
+        UnivarsalLoaders.flagTwo = false;
+        FileListAdapter.selectionMode = 0;
+        return start(ActCreation.class, "type", "Status_Type", "Name", "Recent Story", "path", path);
+    }
+
+    private static GridView page(ActCreation a, int position) {
+        Object f = ((MediaPagerAdapter) a.viewPager.getAdapter()).fragments.get(position);
+        return position == 0 ? ((StatusCreationFragment) f).gridView : ((SentCreationFragment) f).gridView;
+    }
+
+    private static List<Object> items(GridView g) {
+        List<Object> l = new ArrayList<>();
+        for (int i = 0; i < g.getAdapter().getCount(); i++) l.add(g.getAdapter().getItem(i));
+        return l;
+    }
+
+    @Test
+    public void galleryListsMediaNewestFirstAndSwitchesPages() throws Exception {
+        File d = clean(AppConstants.savedPath);
+        File old = file(d, "a.jpg", 30000), mid = file(d, "b.mp4", 20000), last = file(d, "c.jpg", 10000);
+        file(d, "notes.txt", 0);
+        ActCreation a = gallery(d.getPath());
+        List<Object> want = Arrays.asList(last.getPath(), mid.getPath(), old.getPath());
+        assertEquals(want, items(page(a, 0)));
+        assertEquals(want, items(page(a, 1)));
+
+        a.imgVideoCreation.performClick();
+        assertEquals(1, a.viewPager.getCurrentItem());
+        assertEquals(1, a.tabLayout.getSelectedTabPosition());
+        a.tabLayout.getTabAt(0).select();
+        assertEquals(0, a.viewPager.getCurrentItem());
+        a.tabLayout.getTabAt(1).select();
+        a.imgPhotoCreation.performClick();
+        assertEquals(0, a.tabLayout.getSelectedTabPosition());
+
+        gallery(new File(d, "missing").getPath());
+        boolean told = false;
+        for (Dialog g : ShadowDialog.getShownDialogs()) {
+            told |= g instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) g).getMessage()).startsWith("No images or videos were found");
+        }
+        assertTrue(told);
+    }
+
+    @Test
+    public void tapOpensViewerLongPressSelectsBackLeavesSelectionFirst() throws Exception {
+        File d = clean(AppConstants.savedPath);
+        String path = file(d, "a.jpg", 0).getPath();
+        ActCreation a = gallery(d.getPath());
+        GridView g = page(a, 0);
+        View thumb = g.getAdapter().getView(0, null, g).findViewById(R.id.item_creation4);
+
+        thumb.performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(ActShare1.class.getName(), open.getComponent().getClassName());
+        assertEquals(path, open.getStringExtra("path"));
+        assertEquals("Images", open.getStringExtra("type"));
+
+        thumb.performLongClick();
+        assertTrue(StatusCreationFragment.gridAdapter.isSelectionMode());
+        assertEquals(Collections.singletonList(path), ActCreation.selectedItems);
+        a.onBackPressed();
+        assertFalse(StatusCreationFragment.gridAdapter.isSelectionMode());
+        assertTrue(ActCreation.selectedItems.isEmpty());
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void viewerShowsSharesAndDeletesImage() throws Exception {
+        File d = clean(AppConstants.savedPath);
+        File img = file(d, "a.jpg", 0);
+        // On a device Pictures lies under external storage, the FileProvider's external-path root.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.basePath).getParentFile().toPath());
+        gallery(d.getPath());
+        ActShare1 s = start(ActShare1.class, "path", img.getPath(), "type", "Images");
+        assertEquals(View.GONE, s.relVideoPreview.getVisibility());
+        for (int i = 0; i < 100 && s.imgPlayPause.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertNotNull(s.imgPlayPause.getDrawable());
+
+        s.findViewById(R.id.imgShare1).performClick();
+        Intent sent = shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals(Uri.fromFile(img), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        s.imgDelete.performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure want to delete this item ?", shadowOf(ask).getMessage());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(img.exists());
+        assertTrue(s.isFinishing());
+        assertFalse(StatusCreationFragment.filePaths.contains(img.getPath()));
+        assertFalse(SentCreationFragment.filePaths.contains(img.getPath()));
+    }
+
+    @Test
+    public void viewerPlaysVideoWithTimesAndSeekBar() throws Exception {
+        File video = file(clean(AppConstants.savedPath), "v.mp4", 0);
+        ActShare1 s = start(ActShare1.class, "path", video.getPath(), "type", "Videos");
+        assertEquals(View.GONE, s.relMainPreview.getVisibility());
+        assertEquals(View.VISIBLE, s.linMainButtons.getVisibility());
+        assertEquals(video.getPath(), shadowOf(s.videoView).getVideoPath());
+        assertTrue(s.videoView.isPlaying());
+        assertEquals("00:00", s.txtCurrentTime.getText().toString());
+        assertEquals("00:00", s.txtDuration.getText().toString());
+        assertNotNull(s.seekBar);
+        s.btnPlayPause.performClick();
+        assertFalse(s.videoView.isPlaying());
+        assertEquals(R.drawable.button_play, shadowOf(s.btnPlayPause.getDrawable()).getCreatedFromResId());
+        s.btnPlayPause.performClick();
+        assertTrue(s.videoView.isPlaying());
+        assertEquals(R.drawable.button_pause, shadowOf(s.btnPlayPause.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void pagerShowsJpgAndMp4UnderBasePathAndGoesBack() throws Exception {
+        File base = clean(AppConstants.basePath);
+        String jpg = file(base, "x.jpg", 0).getPath().toLowerCase(), mp4 = file(base, "y.mp4", 0).getPath().toLowerCase();
+        file(base, "z.txt", 0);
+        ActShare2 s = start(ActShare2.class);
+        PreviewPagerAdapter pages = (PreviewPagerAdapter) s.viewPager.getAdapter();
+        assertEquals(new HashSet<>(Arrays.asList(jpg, mp4)), new HashSet<>(pages.items));
+        s.viewPager.setCurrentItem(1);
+        assertEquals(1, s.viewPager.getCurrentItem());
+        s.imgBack.performClick();
+        assertTrue(s.isFinishing());
+    }
+}
