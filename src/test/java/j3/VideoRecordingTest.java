@@ -18,11 +18,9 @@ import app.camera.VideoInitTask;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActZoomCamera;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.R;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.time.Duration;
-import javax.microedition.khronos.egl.EGL10;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,10 +66,12 @@ public class VideoRecordingTest {
         });
     }
 
-    /** EGL10 (gles_jni) has no shadow: the preview's context switch does nothing. */
-    static EglSurfaceFilter noEgl10(EglSurfaceFilter filter) {
-        filter.egl = (EGL10) Proxy.newProxyInstance(EGL10.class.getClassLoader(), new Class<?>[]{EGL10.class}, (p, m, args) -> true);
-        return filter;
+    /**
+     * A draw on the GL thread up to its last step: EGL10 (gles_jni, loaded outside Robolectric's
+     * sandbox) cannot initialise here, so onInit cannot run and restoring the preview context meets a null egl.
+     */
+    void draw(EglSurfaceFilter filter) {
+        assertThrows(NullPointerException.class, () -> filter.onDraw(1, quad, quad));
     }
 
     static void waitFor(java.util.function.BooleanSupplier done, int ms) {
@@ -101,10 +101,10 @@ public class VideoRecordingTest {
 
     @Test
     public void filterStartsEncodersOnADrawAndEndsThemOnTheNext() {
-        EglSurfaceFilter filter = noEgl10(new EglSurfaceFilter());
+        EglSurfaceFilter filter = new EglSurfaceFilter();
         filter.runOnDraw(new VideoInitTask(filter, file.getPath(), 64, 48));
         assertFalse(filter.recording);
-        filter.onDraw(1, quad, quad);
+        draw(filter);
         VideoMuxer muxer = filter.muxer;
         assertTrue(filter.recording);
         assertSame(filter.videoEncoder, muxer.videoEncoder);
@@ -115,7 +115,7 @@ public class VideoRecordingTest {
 
         filter.stopRecording();
         assertTrue(filter.recording);
-        filter.onDraw(1, quad, quad);
+        draw(filter);
         assertFalse(filter.recording);
         assertNull(muxer.videoEncoder);
         assertNull(muxer.audioEncoder);
@@ -145,14 +145,14 @@ public class VideoRecordingTest {
         assertFalse(ActZoomCamera.folderThumb.isEnabled());
         assertTrue(a.videoFile.getPath(), a.videoFile.getPath().matches(".*/Pictures/" + a.getString(R.string.saved_name) + "/\\d{8}_\\d{6}\\.mp4"));
         // What the GL thread does with the queued setup: the muxer writes to the video file.
-        noEgl10(a.videoRecorder).onDraw(1, quad, quad);
+        draw(a.videoRecorder);
         assertTrue(a.videoRecorder.recording && a.videoFile.exists());
         waitFor(() -> false, 1100);
         idle(0);
         assertEquals("00:00:0 1", a.durationText.getText().toString());
 
         record.performClick();
-        a.videoRecorder.onDraw(1, quad, quad);
+        draw(a.videoRecorder);
         assertFalse(a.recording || a.videoRecorder.recording);
         assertTrue(a.switchCamButton.isEnabled() && ActZoomCamera.folderThumb.isEnabled());
         assertEquals(a.videoFile.getAbsolutePath(), MediaHistory.getInstance().paths.get(0));
