@@ -21,6 +21,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,9 +75,13 @@ public class VideoRecordingTest {
         assertThrows(NullPointerException.class, () -> filter.onDraw(1, quad, quad));
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done, int ms) {
-        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.yield();
+    static void waitFor(BooleanSupplier done, int ms) {
+        for (int i = 0; i < ms && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 
@@ -147,8 +152,7 @@ public class VideoRecordingTest {
         // What the GL thread does with the queued setup: the muxer writes to the video file.
         draw(a.videoRecorder);
         assertTrue(a.videoRecorder.recording && a.videoFile.exists());
-        waitFor(() -> false, 1100);
-        idle(0);
+        waitFor(() -> { idle(0); return a.durationText.getText().toString().endsWith("1"); }, 5000);
         assertEquals("00:00:0 1", a.durationText.getText().toString());
 
         record.performClick();
