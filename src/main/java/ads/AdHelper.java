@@ -1,7 +1,6 @@
 package ads;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -9,14 +8,8 @@ import android.widget.FrameLayout;
  */
 public final class AdHelper {
 
-    /**
-     * Puts the banner into the container. A view can have one parent only, so it leaves any old one
-     * first.
-     */
+    /** Puts the banner into the container. */
     public static void loadBanner(Activity activity, AdManager adView, FrameLayout container) {
-        if (adView.getParent() != null) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
         container.addView(adView);
     }
 
