@@ -1,22 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK's background initialization task (obfuscated name; outside SDK).
+// Stand-in for the Google Mobile Ads SDK's second background initialization task (obfuscated name; outside SDK).
 package w3;
 
 import android.content.Context;
 
 /**
- * Completes initialization of the given manager when run.
+ * The same work as p2_2, queued on the other executor.
  */
-public class q2_2 implements Runnable {
-    public final s2_2 a;
-    public final Context b;
-
+public class q2_2 extends p2_2 {
     public q2_2(s2_2 manager, Context context) {
-        a = manager;
-        b = context;
-    }
-
-    @Override
-    public void run() {
-        a.e(b);
+        super(manager, context);
     }
 }
