@@ -114,7 +114,7 @@ public class SentCreationFragment extends Fragment {
                 // Only names starting with "." are skipped here; directories are not.
                 if (!files[i].getName().substring(0, 1).equals(".")) {
                     if (sourceType.equals("Status_Type")) {
-                        if (sentFilter.accept(files[i])) {
+                        if (sentFilter.matches(files[i])) {
                             showGrid = true;
                             filePaths.add(files[i].getAbsolutePath());
                         }

@@ -93,11 +93,13 @@ public final class FileListAdapter extends ArrayAdapter<String> {
             typeIcon.setImageResource(R.drawable.button_play_stroke);
             Glide.with(this.activity).load(path).into(thumbnail);
         }
-        // The check icon shows only in selection mode, and rows not in selectedItems get its image
-        // cleared.
+        // The check icon shows only in selection mode: rows in selectedItems get the tick, others
+        // get its image cleared.
         if (selectionMode == 1) {
             if (!ActCreation.selectedItems.contains(path)) {
                 checkIcon.setImageResource(0);
+            } else {
+                checkIcon.setImageResource(R.drawable.ic_check);
             }
             checkIcon.setVisibility(0);
         } else {
@@ -206,13 +208,14 @@ public final class FileListAdapter extends ArrayAdapter<String> {
             @Override // android.view.View.OnLongClickListener
             public final boolean onLongClick(View clickedView) {
                 // A long press turns selection on for all instances and selects this path. The
-                // contains check keeps the path from being added twice.
+                // contains check keeps the path from being added twice. Consuming the press keeps the
+                // lift from also delivering a click that would deselect it.
                 FileListAdapter.selectionMode = 1;
                 if (!ActCreation.selectedItems.contains(path)) {
                     ActCreation.selectedItems.add(path);
                 }
                 FileListAdapter.this.notifyDataSetChanged();
-                return false;
+                return true;
             }
         });
         return view;

@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.VideoView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActShare1;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.R;
 
 import java.util.List;
@@ -47,8 +47,9 @@ public final class PreviewPagerAdapter extends PagerAdapter {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View v) {
-                    Intent intent = new Intent(PreviewPagerAdapter.this.context, VideoView.class);
+                    Intent intent = new Intent(PreviewPagerAdapter.this.context, ActShare1.class);
                     intent.putExtra("path", PreviewPagerAdapter.this.items.get(position));
+                    intent.putExtra("type", "Videos");
                     PreviewPagerAdapter.this.context.startActivity(intent);
                 }
             });

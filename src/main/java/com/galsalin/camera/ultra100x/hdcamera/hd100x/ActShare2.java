@@ -21,10 +21,9 @@ import constants.AppConstants;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
- * Pages through every .jpg and .mp4 file directly under basePath.
+ * Pages through every .jpg and .mp4 file directly under basePath, newest first.
  */
 public class ActShare2 extends AppCompatActivity {
     public ImageView imgBack;
@@ -61,7 +60,9 @@ public class ActShare2 extends AppCompatActivity {
         if (!file.exists()) {
             file.mkdir();
         }
-        for (File child : file.listFiles()) {
+        File[] children = file.listFiles();
+        Arrays.sort(children, new ModifiedTimeComparator());
+        for (File child : children) {
             // The extension match ignores case, and the lowercased path is what goes into the
             // list.
             String lowerCase = child.getPath().toLowerCase();
@@ -69,7 +70,6 @@ public class ActShare2 extends AppCompatActivity {
                 arrayList.add(lowerCase);
             }
         }
-        Arrays.sort(new List[]{arrayList}, new ModifiedTimeComparator());
         this.viewPager.setAdapter(new PreviewPagerAdapter(this, arrayList));
     }
 

@@ -8,8 +8,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import app.creation.SentCreationFragment;
 import app.creation.StatusCreationFragment;
@@ -21,6 +24,7 @@ import constants.AppConstants;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.*;
 import javax.imageio.ImageIO;
 
@@ -51,6 +55,22 @@ public class GalleryTest {
         return f;
     }
 
+    /** e.jpg, d.mp4, c.jpg, b.mp4, a.jpg ten seconds apart, e the newest; their paths in that order. */
+    private static List<String> media(File dir) throws Exception {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < 5; i++) l.add(file(dir, (char) ('e' - i) + (i % 2 == 0 ? ".jpg" : ".mp4"), 10000 * (i + 1)).getPath());
+        return l;
+    }
+
+    /** A finger down on v, held for hold ms, then lifted. */
+    private static void press(View v, long hold) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(hold));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + hold, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
     private static <T extends android.app.Activity> T start(Class<T> c, String... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
@@ -77,14 +97,13 @@ public class GalleryTest {
     }
 
     @Test
-    public void galleryListsMediaNewestFirstAndSwitchesPages() throws Exception {
+    public void galleryListsPhotosAndVideosOnTheirPagesNewestFirstAndSwitchesPages() throws Exception {
         File d = clean(AppConstants.savedPath);
-        File old = file(d, "a.jpg", 30000), mid = file(d, "b.mp4", 20000), last = file(d, "c.jpg", 10000);
+        List<String> m = media(d);
         file(d, "notes.txt", 0);
         ActCreation a = gallery(d.getPath());
-        List<Object> want = Arrays.asList(last.getPath(), mid.getPath(), old.getPath());
-        assertEquals(want, items(page(a, 0)));
-        assertEquals(want, items(page(a, 1)));
+        assertEquals(Arrays.asList(m.get(0), m.get(2), m.get(4)), items(page(a, 0)));
+        assertEquals(Arrays.asList(m.get(1), m.get(3)), items(page(a, 1)));
 
         a.imgVideoCreation.performClick();
         assertEquals(1, a.viewPager.getCurrentItem());
@@ -126,6 +145,27 @@ public class GalleryTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void heldPressSelectsAndTapsInSelectionToggleTicks() throws Exception {
+        File d = clean(AppConstants.savedPath);
+        String newer = file(d, "b.jpg", 0).getPath(), older = file(d, "a.jpg", 10000).getPath();
+        GridView g = page(gallery(d.getPath()), 0);
+        press(g.getChildAt(0).findViewById(R.id.item_creation4), 1000);
+        assertEquals(Collections.singletonList(newer), ActCreation.selectedItems);
+
+        View cell = g.getAdapter().getView(1, g.getChildAt(1), g);
+        ImageView tick = cell.findViewById(R.id.item_creation3);
+        assertEquals(View.VISIBLE, tick.getVisibility());
+        assertNull(tick.getDrawable());
+        press(cell.findViewById(R.id.item_creation4), 10);
+        assertEquals(Arrays.asList(newer, older), ActCreation.selectedItems);
+        g.getAdapter().getView(1, cell, g);
+        assertNotNull(tick.getDrawable());
+        press(cell.findViewById(R.id.item_creation4), 10);
+        g.getAdapter().getView(1, cell, g);
+        assertNull(tick.getDrawable());
     }
 
     @Test
@@ -179,13 +219,22 @@ public class GalleryTest {
     }
 
     @Test
-    public void pagerShowsJpgAndMp4UnderBasePathAndGoesBack() throws Exception {
+    public void pagerShowsJpgAndMp4NewestFirstOpensVideoInViewerAndGoesBack() throws Exception {
         File base = clean(AppConstants.basePath);
-        String jpg = file(base, "x.jpg", 0).getPath().toLowerCase(), mp4 = file(base, "y.mp4", 0).getPath().toLowerCase();
+        List<String> m = new ArrayList<>();
+        // The pager lists lower-cased paths (device storage ignores case).
+        for (String p : media(base)) m.add(p.toLowerCase());
         file(base, "z.txt", 0);
         ActShare2 s = start(ActShare2.class);
-        PreviewPagerAdapter pages = (PreviewPagerAdapter) s.viewPager.getAdapter();
-        assertEquals(new HashSet<>(Arrays.asList(jpg, mp4)), new HashSet<>(pages.items));
+        assertEquals(m, ((PreviewPagerAdapter) s.viewPager.getAdapter()).items);
+        for (int i = 0; i < s.viewPager.getChildCount(); i++) {
+            View page = s.viewPager.getChildAt(i);
+            if (page.findViewById(R.id.item_creation12).getVisibility() == View.VISIBLE) page.findViewById(R.id.item_creation11).performClick();
+        }
+        Intent play = shadowOf(s).getNextStartedActivity();
+        assertEquals(ActShare1.class.getName(), play.getComponent().getClassName());
+        assertEquals(m.get(1), play.getStringExtra("path"));
+        assertEquals("Videos", play.getStringExtra("type"));
         s.viewPager.setCurrentItem(1);
         assertEquals(1, s.viewPager.getCurrentItem());
         s.imgBack.performClick();
