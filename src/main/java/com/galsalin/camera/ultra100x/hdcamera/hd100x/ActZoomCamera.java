@@ -1150,6 +1150,8 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
         this.cameraManager.exposures.put(1, IntPrefs.getInt(this, "currentExposureCam1"));
         // The saved camera id is applied here, after the performClick above has already run.
         this.cameraManager.cameraId = IntPrefs.getInt(this, "currentCameraId");
+        // The exposure saved for that camera, in tenths.
+        this.exposureLevel = this.cameraManager.exposures.get(this.cameraManager.cameraId) / 10.0f;
         this.autoButton.setSelected(this.autoFocusEnabled);
         this.compassToggle.setChecked(this.compassEnabled);
         this.mainImage.setVisibility(this.compassEnabled ? View.VISIBLE : View.GONE);
@@ -1224,7 +1226,8 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
     }
 
     /**
-     * Clamps exposure to -2..5. The filter and labels are updated only once exposureFilter exists.
+     * Clamps exposure to -2..5 and records it for the open camera. The filter and labels are
+     * updated only once exposureFilter exists.
      */
     public final void setExposure(float exposure) {
         this.exposureLevel = exposure;
@@ -1233,6 +1236,8 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
         } else if (this.exposureLevel < -2.0f) {
             this.exposureLevel = -2.0f;
         }
+        // Kept per camera in tenths, saved in onPause.
+        this.cameraManager.exposures.put(this.cameraManager.cameraId, Math.round(this.exposureLevel * 10.0f));
         if (this.exposureFilter != null) {
             this.exposureFilter.setExposure(this.exposureLevel);
             // -2..5 exposure shown as 0..100 %
@@ -1281,9 +1286,10 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
         super.onPause();
         AdHelper.pauseAd(this.adManager);
         this.turnOffFlash();
+        // A running recording is finished as the record button does it: buttons, label, history and
+        // media row are settled, and the encoder teardown is queued to the GL thread.
         if (this.recording) {
-            this.recording = false;
-            this.videoRecorder.stopRecording();
+            this.toggleVideoRecording();
         }
         // The focus timer is cancelled and cleared, so the null check in onResume schedules a new
         // one.

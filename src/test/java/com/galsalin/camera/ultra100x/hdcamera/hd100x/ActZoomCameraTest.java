@@ -84,7 +84,7 @@ public class ActZoomCameraTest {
 
     @Test
     public void opensWithPreviewAndFiltersAndRestoresSavedValues() {
-        prefs().edit().putFloat("currentZoom", 5f).putInt("currentCameraId", 1).putString("currentWhiteBalanceCam1", "daylight").putInt("currentExposureCam0", 3).apply();
+        prefs().edit().putFloat("currentZoom", 5f).putInt("currentCameraId", 1).putString("currentWhiteBalanceCam1", "daylight").putInt("currentExposureCam0", 5).putInt("currentExposureCam1", 15).apply();
         open();
         assertSame(a.gpuImageView, a.previewContainer.getChildAt(0));
         assertSame(a.gpuImageView, a.cameraManager.previewView);
@@ -92,7 +92,9 @@ public class ActZoomCameraTest {
         assertEquals("5.0 X ZOOM", a.zoomValueText.getText().toString());
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertEquals("daylight", params().getWhiteBalance());
-        assertEquals(3, a.cameraManager.exposures.get(0));
+        // camera 1's +1.5 of -2..5
+        assertEquals(1.5f, a.exposureLevel, 0f);
+        assertEquals("50.000 % AMP", a.amplitudeText.getText().toString());
     }
 
     @Test
@@ -114,9 +116,29 @@ public class ActZoomCameraTest {
         controller.pause().stop().destroy();
         open();
         assertEquals(zoom, a.zoomLevel, 0f);
+        assertEquals(-2f, a.exposureLevel, 0f);
         assertEquals("cloudy-daylight", params().getWhiteBalance());
         hold(R.id.zoomMinusHDx, 6);
         assertEquals(" 1.0 X ZOOM", a.zoomValueText.getText().toString());
+    }
+
+    @Test
+    public void leavingWhileRecordingFinishesTheVideoAsTheRecordButtonDoes() {
+        open();
+        a.findViewById(R.id.imgVideoHDx).performClick();
+        idle(Duration.ofMillis(10));
+        assertTrue(a.recording);
+        controller.pause();
+        assertFalse(a.recording);
+        assertEquals("00:00:00", a.durationText.getText().toString());
+        assertTrue(a.switchCamButton.isEnabled() && a.filtersButton.isEnabled());
+        ShadowContentResolver.InsertStatement row = shadowOf(a.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(a.videoFile.getAbsolutePath(), row.getContentValues().getAsString("_data"));
+        controller.resume();
+        ActZoomCamera.folderThumb.performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(a.videoFile.getPath(), open.getStringExtra("path"));
+        assertEquals("Videos", open.getStringExtra("type"));
     }
 
     @Test
