@@ -46,10 +46,12 @@ public final class AdGate {
         });
     }
 
-    /** Runs the stored callback once and clears it. */
+    /** Runs the stored callback once and clears it; a later answer finds none and does nothing. */
     private static void next() {
         r action = callback;
         callback = null;
-        action.g();
+        if (action != null) {
+            action.g();
+        }
     }
 }

@@ -4,8 +4,9 @@ import java.util.Arrays;
 import java.util.Objects;
 
 /**
- * A small map kept in two arrays in insertion order, so keyAt(i) and valueAt(i) name the same
- * entry. The public size field is the number of entries.
+ * A small map kept in two arrays in key-hash order, so keyAt(i) and valueAt(i) name the same entry
+ * and equal maps list their entries alike whatever order they were put in. The public size field
+ * is the number of entries.
  */
 public final class ArrayMap<K, V> {
 
@@ -46,7 +47,7 @@ public final class ArrayMap<K, V> {
     }
 
     /**
-     * Replaces the value of a present key in place; a new key goes at the end.
+     * Replaces the value of a present key in place; a new key goes in at its place by key hash.
      */
     public V put(K key, V value) {
         int index = indexOfKey(key);
@@ -59,8 +60,15 @@ public final class ArrayMap<K, V> {
             keys = Arrays.copyOf(keys, size * 2);
             values = Arrays.copyOf(values, size * 2);
         }
-        keys[size] = key;
-        values[size] = value;
+        int hash = Objects.hashCode(key);
+        int at = size;
+        while (at > 0 && Objects.hashCode(keys[at - 1]) > hash) {
+            at--;
+        }
+        System.arraycopy(keys, at, keys, at + 1, size - at);
+        System.arraycopy(values, at, values, at + 1, size - at);
+        keys[at] = key;
+        values[at] = value;
         size++;
         return null;
     }

@@ -13,7 +13,7 @@ import org.junit.Test;
 public class OptionsTest {
 
     @Test
-    public void getsValuesDigestsInOrderAndCompares() throws Exception {
+    public void getsValuesComparesAndDigestsEqualOptionsAlike() throws Exception {
         List<String> fed = new ArrayList<>();
         Option.CacheKeyUpdater<Object> updater = (keyBytes, value, digest) -> {
             fed.add(new String(keyBytes, CacheKeyDigest.CHARSET) + "=" + value);
@@ -30,17 +30,16 @@ public class OptionsTest {
         assertNull(options.get(filter));
         assertEquals(3, options.get(timer));
 
-        MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        options.updateDigest(digest);
-        assertEquals(Arrays.asList("zoom=100", "filter=null"), fed);
-        assertArrayEquals(MessageDigest.getInstance("SHA-256").digest("zoomfilter".getBytes()),
-                digest.digest());
-
         Options same = new Options();
         same.values.put(filter, null);
         same.putAll(options);
         assertEquals(options, same);
         assertEquals(options.hashCode(), same.hashCode());
+        MessageDigest digest = MessageDigest.getInstance("SHA-256"), sameDigest = MessageDigest.getInstance("SHA-256");
+        options.updateDigest(digest);
+        same.updateDigest(sameDigest);
+        assertEquals(Arrays.asList("filter=null", "zoom=100", "filter=null", "zoom=100"), fed);
+        assertArrayEquals(digest.digest(), sameDigest.digest());
         same.values.put(zoom, 50);
         assertEquals(false, options.equals(same));
     }

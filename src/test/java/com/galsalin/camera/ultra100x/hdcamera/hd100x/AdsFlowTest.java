@@ -82,14 +82,16 @@ public class AdsFlowTest {
     }
 
     @Test
-    public void guideNextOnlineWithPermissionsGoesThroughAdGate() {
+    public void guideNextOnlineWithPermissionsGoesThroughAdGateOnceForTwoTaps() {
         network(true);
         UnivarsalLoaders.flagOne = true;
         ActGuide a = Robolectric.buildActivity(ActGuide.class).setup().get();
         a.findViewById(R.id.txtNextSubmit).performClick();
+        a.findViewById(R.id.txtNextSubmit).performClick();
         assertNull(started(a));
         shadowOf(getMainLooper()).idle();
         assertEquals(ActSLash.class, started(a));
+        assertNull(started(a));
     }
 
     @Test
