@@ -2,6 +2,7 @@ package filter;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.util.stream.Stream;
 
 /**
  * Tells the gallery's media files by lower-cased name ending: accept takes the photos (Photo page),
@@ -10,7 +11,7 @@ import java.io.FileFilter;
 public class StatusFileFilter implements FileFilter {
     public final String[] photos = {".jpg", ".jpeg", ".png", ".gif", ".webp"};
     public final String[] videos = {".mp4", ".3gp", ".mkv"};
-    public final String[] extensions = {".jpg", ".jpeg", ".png", ".gif", ".webp", ".mp4", ".3gp", ".mkv"};
+    public final String[] extensions = Stream.concat(Stream.of(photos), Stream.of(videos)).toArray(String[]::new);
 
     @Override
     public boolean accept(File file) {
