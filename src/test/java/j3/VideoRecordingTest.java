@@ -160,6 +160,11 @@ public class VideoRecordingTest {
         assertFalse(a.recording || a.videoRecorder.recording);
         assertTrue(a.switchCamButton.isEnabled() && ActZoomCamera.folderThumb.isEnabled());
         assertEquals(a.videoFile.getAbsolutePath(), MediaHistory.getInstance().paths.get(0));
+        // the countdown ends and then writes no more
+        idle(1000);
+        a.countdownText.setText("done");
+        idle(2000);
+        assertEquals("done", a.countdownText.getText().toString());
     }
 
     void idle(long ms) {

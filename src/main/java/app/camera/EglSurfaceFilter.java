@@ -142,6 +142,8 @@ public final class EglSurfaceFilter extends GPUImageFilter {
                     recording = false;
 
                     releaseEgl();
+                    // The detach in releaseEgl left no context current for the rest of this draw.
+                    egl.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext);
                 }
             }
         });

@@ -38,7 +38,7 @@ public final class RecordingTimerTask extends TimerTask {
                 if (hours == 0) {
                     sb.append("00:");
                 } else {
-                    sb.append("0");
+                    sb.append(hours < 10 ? "0" : "");
                     sb.append(hours);
                     sb.append(":");
                 }

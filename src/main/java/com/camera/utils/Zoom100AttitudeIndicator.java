@@ -89,12 +89,15 @@ public class Zoom100AttitudeIndicator extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
+        // Dropped, so the next draw builds both at the new size.
+        horizonBitmap = null;
+        circleMask = null;
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        // Created at the first draw from the width and height stored by onSizeChanged.
-        // createBitmap throws if either is still zero.
+        // Created at the first draw after each size change, from the width and height stored by
+        // onSizeChanged. createBitmap throws if either is still zero.
         if (horizonBitmap == null) {
             horizonBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             horizonCanvas = new Canvas(horizonBitmap);

@@ -280,7 +280,6 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
                 values.put("bucket_id", file.toString().toLowerCase(Locale.US).hashCode());
                 values.put("bucket_display_name", file.getName().toLowerCase(Locale.US));
                 values.put(MediaStore.Images.ImageColumns.DATA, file.getPath());
-                ActZoomCamera.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI , values);
                 try {
                     this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI , values);
                     success = true;
@@ -377,6 +376,8 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
                         // to 1000. The arithmetic is integer. A zero view size throws
                         // ArithmeticException, which ends in the red-indicator branch below.
                         focusRect.set(tapRect.left * 2000 / ActZoomCamera.this.gpuImageView.getWidth() - 1000, tapRect.top * 2000 / ActZoomCamera.this.gpuImageView.getHeight() - 1000, tapRect.right * 2000 / ActZoomCamera.this.gpuImageView.getWidth() - 1000, tapRect.bottom * 2000 / ActZoomCamera.this.gpuImageView.getHeight() - 1000);
+                        // Kept inside the camera's range, so a tap near an edge still focuses.
+                        focusRect.intersect(-1000, -1000, 1000, 1000);
                         ArrayList<Camera.Area> focusAreaList = new ArrayList<>();
                         // Weight 1000 is the highest weight the camera API accepts for an area.
                         focusAreaList.add(new Camera.Area(focusRect, 1000));
@@ -705,6 +706,7 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
                         if (countdown < 0) {
                             countdown = 0;
                             countdownText.setText("");
+                            return;
                         }
                         timerHandler.postDelayed(this, 800);
                     }
@@ -1553,6 +1555,7 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
                         if (countdown < 0) {
                             countdown = 0;
                             countdownText.setText("");
+                            return;
                         }
                         timerHandler.postDelayed(this, 800);
                     }
@@ -1587,6 +1590,7 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
         super.onDestroy();
         AdHelper.destroyAd(this.adManager);
         ((SensorManager) this.getSystemService("sensor")).unregisterListener(this);
+        this.countdownTimer.cancel();
     }
 
     /**
@@ -1648,7 +1652,7 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
                 ActZoomCamera.this.touchHeld = true;
                 v.setPressed(true);
                 ActZoomCamera.this.vsmve_touchedView(v);
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 ActZoomCamera.this.touchHeld = false;
                 // The pressed look is cleared 100 ms after release.
                 new Handler().postDelayed(new ResetPressedTask(v), 100);

@@ -8,6 +8,8 @@ import android.content.*;
 import android.content.pm.ConfigurationInfo;
 import android.database.*;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.hardware.*;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -123,6 +125,18 @@ public class ActZoomCameraTest {
     }
 
     @Test
+    public void cancelledHoldStopsRepeating() {
+        open();
+        View plus = a.findViewById(R.id.zoomPlusHDx);
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle(Duration.ofMillis(500));
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        float zoom = a.zoomLevel;
+        idle(Duration.ofSeconds(2));
+        assertEquals(zoom, a.zoomLevel, 0f);
+    }
+
+    @Test
     public void leavingWhileRecordingFinishesTheVideoAsTheRecordButtonDoes() {
         open();
         a.findViewById(R.id.imgVideoHDx).performClick();
@@ -169,6 +183,10 @@ public class ActZoomCameraTest {
         assertEquals("5 second", ShadowToast.getTextOfLatestToast());
         idle(Duration.ofMillis(200));
         assertEquals("Image Capture Successfully", ShadowToast.getTextOfLatestToast());
+        // the countdown has ended and writes no more
+        a.countdownText.setText("done");
+        idle(Duration.ofSeconds(2));
+        assertEquals("done", a.countdownText.getText().toString());
     }
 
     /** The preview's GL read-back and the media scanner's answer stand in for what has no GL or media service here. */
@@ -184,6 +202,7 @@ public class ActZoomCameraTest {
     }
 
     public static class Media extends ContentProvider {
+        static int inserts;
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{"_data"});
@@ -191,7 +210,7 @@ public class ActZoomCameraTest {
             return c;
         }
         public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return u; }
+        public Uri insert(Uri u, ContentValues v) { inserts++; return u; }
         public int delete(Uri u, String s, String[] a) { return 0; }
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
@@ -204,6 +223,7 @@ public class ActZoomCameraTest {
     @Test
     @Config(shadows = Scanner.class)
     public void captureSavesJpgIntoHistoryAndFolderOpensIt() throws Exception {
+        Media.inserts = 0;
         Robolectric.setupContentProvider(Media.class, "media");
         open();
         ActZoomCamera.folderThumb.performClick();
@@ -223,6 +243,7 @@ public class ActZoomCameraTest {
             idle(Duration.ofMillis(20));
         }
         assertTrue(thumbShown());
+        assertEquals(1, Media.inserts);
         File jpg = new File(MediaHistory.getInstance().paths.get(0));
         assertTrue(jpg.isFile() && jpg.getName().endsWith(".jpg"));
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), a.getString(R.string.saved_name)), jpg.getParentFile());
@@ -276,10 +297,18 @@ public class ActZoomCameraTest {
         assertEquals("auto", params().getFocusMode());
         assertEquals(1, params().getFocusAreas().size());
         assertEquals(View.VISIBLE, a.focusIndicator.getVisibility());
+        // a finger at the top left corner reaches past the view's edges
+        MotionEvent.PointerProperties finger = new MotionEvent.PointerProperties();
+        MotionEvent.PointerCoords at = new MotionEvent.PointerCoords();
+        at.touchMajor = at.touchMinor = 60;
+        a.gpuImageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, new MotionEvent.PointerProperties[]{finger}, new MotionEvent.PointerCoords[]{at}, 0, 0, 1, 1, 0, 0, 0, 0));
+        Rect area = params().getFocusAreas().get(0).rect;
+        assertEquals(-1000, area.left);
+        assertEquals(-1000, area.top);
     }
 
     @Test
-    public void levelIndicatorFollowsRotationAndAccelerometerDrivesAutoFocus() {
+    public void levelIndicatorFollowsRotationAndResizeAndAccelerometerDrivesAutoFocus() {
         open();
         a.levelButton.performClick();
         assertEquals(View.VISIBLE, a.attitudeIndicator.getVisibility());
@@ -293,7 +322,17 @@ public class ActZoomCameraTest {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, new float[]{x, 0f, 9.8f}).build(), accel);
         }
         assertTrue(a.motionDetected);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        a.attitudeIndicator.layout(0, 0, 100, 100);
+        a.attitudeIndicator.draw(canvas);
+        a.attitudeIndicator.layout(0, 0, 200, 150);
+        a.attitudeIndicator.draw(canvas);
+        assertEquals(200, a.attitudeIndicator.horizonBitmap.getWidth());
+        assertEquals(150, a.attitudeIndicator.circleMask.getHeight());
         controller.pause().stop().destroy();
         assertFalse(shadowOf(sensors).hasListener(a, accel));
+        assertThrows(IllegalStateException.class, () -> a.countdownTimer.schedule(new java.util.TimerTask() {
+            public void run() {}
+        }, 1));
     }
 }
