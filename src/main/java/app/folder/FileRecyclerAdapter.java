@@ -68,11 +68,13 @@ public final class FileRecyclerAdapter extends RecyclerView.Adapter {
         }
         fileViewHolder.checkView.setVisibility(0);
         // Final visibility depends only on selectionMode. Unselected rows get their bitmap
-        // cleared.
+        // cleared, and selected rows get the tick back.
         if (this.selectionMode) {
             fileViewHolder.checkView.setVisibility(0);
             if (!ActCreation.selectedItems.contains(path)) {
                 fileViewHolder.checkView.setImageBitmap(null);
+            } else {
+                fileViewHolder.checkView.setImageResource(R.drawable.ic_check);
             }
         } else {
             fileViewHolder.checkView.setVisibility(8);

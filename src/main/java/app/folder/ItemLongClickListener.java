@@ -25,6 +25,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         this.holder.checkView.setVisibility(0);
         ActCreation.selectedItems.add(this.path);
         this.adapter.notifyDataSetChanged();
-        return false;
+        // Consumed, so lifting the finger sends no click that would deselect the path again.
+        return true;
     }
 }

@@ -322,6 +322,10 @@ public class ActCreation extends AppCompatActivity {
     public final void addFilesRecursively(File folder) {
         if (folder.isDirectory()) {
             File[] files = folder.listFiles();
+            // An unreadable folder adds nothing.
+            if (files == null) {
+                return;
+            }
             for (int i = 0; i < files.length; i++) {
                 boolean isImage = false;
 

@@ -99,9 +99,9 @@ public class ActShare1 extends AppCompatActivity {
         ((ImageView) findViewById(R.id.imgShare1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Any path containing "jpg" is shared as an image. Everything else goes out as
-                // video through a chooser.
-                if (ActShare1.this.path.contains("jpg")) {
+                // Any path containing "jpg" or "png" is shared as an image. Everything else goes
+                // out as video through a chooser.
+                if (ActShare1.this.path.contains("jpg") || ActShare1.this.path.contains("png")) {
                     Uri uri = Uri.fromFile(ActShare1.this.mediaFile);
                     Intent intent = new Intent("android.intent.action.SEND");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
@@ -201,6 +201,7 @@ public class ActShare1 extends AppCompatActivity {
                 // The time argument is in microseconds, so this takes the frame near 1 ms. onPause
                 // shows it as the view background, and it stays null if retrieval fails.
                 this.videoFrame = mediaMetadataRetriever.getFrameAtTime(1000L);
+                mediaMetadataRetriever.release();
             } catch (Exception e) {
                 e.toString();
             }
@@ -253,7 +254,7 @@ public class ActShare1 extends AppCompatActivity {
     /**
      * Positions and durations are in milliseconds. For 125000 ms the label reads 02:05: 2 whole
      * minutes, then 125 - 120 = 5 seconds. The method reposts itself every 10 ms, so a single call
-     * keeps it running.
+     * keeps it running until onDestroy.
      */
     public final void updateProgress() {
         this.seekBar.setMax(this.videoView.getDuration());
@@ -272,6 +273,8 @@ public class ActShare1 extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
+        // Ends the progress loop that updateProgress keeps reposting.
+        this.handler.removeCallbacks(this.progressRunnable);
         AdHelper.destroyAd(this.adView);
         super.onDestroy();
     }

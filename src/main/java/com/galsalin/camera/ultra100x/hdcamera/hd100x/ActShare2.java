@@ -61,13 +61,16 @@ public class ActShare2 extends AppCompatActivity {
             file.mkdir();
         }
         File[] children = file.listFiles();
+        // A folder that cannot be read leaves the pager empty.
+        if (children == null) {
+            children = new File[0];
+        }
         Arrays.sort(children, new ModifiedTimeComparator());
         for (File child : children) {
-            // The extension match ignores case, and the lowercased path is what goes into the
-            // list.
+            // The extension match ignores case, and the path goes into the list as it is.
             String lowerCase = child.getPath().toLowerCase();
             if (lowerCase.endsWith(".jpg") || lowerCase.endsWith(".mp4")) {
-                arrayList.add(lowerCase);
+                arrayList.add(child.getPath());
             }
         }
         this.viewPager.setAdapter(new PreviewPagerAdapter(this, arrayList));

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import app.creation.SentCreationFragment;
 import app.creation.StatusCreationFragment;
 import app.folder.FileListAdapter;
+import app.folder.FileViewHolder;
 import app.folder.MediaPagerAdapter;
 import app.folder.PreviewPagerAdapter;
 import com.camera.UnivarsalLoaders;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -71,12 +73,16 @@ public class GalleryTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static <T extends android.app.Activity> T start(Class<T> c, String... extras) {
+    private static <T extends android.app.Activity> ActivityController<T> open(Class<T> c, String... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
-        T a = Robolectric.buildActivity(c, i).setup().get();
+        ActivityController<T> a = Robolectric.buildActivity(c, i).setup();
         shadowOf(getMainLooper()).idle();
         return a;
+    }
+
+    private static <T extends android.app.Activity> T start(Class<T> c, String... extras) {
+        return open(c, extras).get();
     }
 
     private static ActCreation gallery(String path) {
@@ -169,6 +175,27 @@ public class GalleryTest {
     }
 
     @Test
+    public void listRowHeldPressSelectsAndARecycledRowShowsItsTick() throws Exception {
+        File d = clean(AppConstants.basePath + "Voices");
+        File sub = new File(d, "notes");
+        sub.mkdirs();
+        file(sub, "a.mp4", 0);
+        file(sub, "b.mp4", 10000);
+        ActCreation.selectedItems.clear();
+        ActCreation a = start(ActCreation.class, "type", "Send_Recive", "Name", "Voices", "path", d.getPath());
+        View first = a.recycleCreation.getChildAt(0), second = a.recycleCreation.getChildAt(1);
+        press(first.findViewById(R.id.item_creation6), 1000);
+        assertEquals(Collections.singletonList(a.mediaPaths.get(0)), ActCreation.selectedItems);
+        // the second row is ticked and unticked, then its holder shows the selected first path
+        press(second.findViewById(R.id.item_creation6), 10);
+        press(second.findViewById(R.id.item_creation6), 10);
+        FileViewHolder holder = (FileViewHolder) a.recycleCreation.getChildViewHolder(second);
+        a.mediaAdapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.checkView.getVisibility());
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) holder.checkView.getDrawable()).getBitmap());
+    }
+
+    @Test
     public void viewerShowsSharesAndDeletesImage() throws Exception {
         File d = clean(AppConstants.savedPath);
         File img = file(d, "a.jpg", 0);
@@ -202,7 +229,8 @@ public class GalleryTest {
     @Test
     public void viewerPlaysVideoWithTimesAndSeekBar() throws Exception {
         File video = file(clean(AppConstants.savedPath), "v.mp4", 0);
-        ActShare1 s = start(ActShare1.class, "path", video.getPath(), "type", "Videos");
+        ActivityController<ActShare1> c = open(ActShare1.class, "path", video.getPath(), "type", "Videos");
+        ActShare1 s = c.get();
         assertEquals(View.GONE, s.relMainPreview.getVisibility());
         assertEquals(View.VISIBLE, s.linMainButtons.getVisibility());
         assertEquals(video.getPath(), shadowOf(s.videoView).getVideoPath());
@@ -216,14 +244,15 @@ public class GalleryTest {
         s.btnPlayPause.performClick();
         assertTrue(s.videoView.isPlaying());
         assertEquals(R.drawable.button_pause, shadowOf(s.btnPlayPause.getDrawable()).getCreatedFromResId());
+        assertTrue(s.handler.hasCallbacks(s.progressRunnable));
+        c.pause().stop().destroy();
+        assertFalse(s.handler.hasCallbacks(s.progressRunnable));
     }
 
     @Test
     public void pagerShowsJpgAndMp4NewestFirstOpensVideoInViewerAndGoesBack() throws Exception {
         File base = clean(AppConstants.basePath);
-        List<String> m = new ArrayList<>();
-        // The pager lists lower-cased paths (device storage ignores case).
-        for (String p : media(base)) m.add(p.toLowerCase());
+        List<String> m = media(base);
         file(base, "z.txt", 0);
         ActShare2 s = start(ActShare2.class);
         assertEquals(m, ((PreviewPagerAdapter) s.viewPager.getAdapter()).items);
@@ -239,5 +268,16 @@ public class GalleryTest {
         assertEquals(1, s.viewPager.getCurrentItem());
         s.imgBack.performClick();
         assertTrue(s.isFinishing());
+
+        // Pictures that cannot be listed: the pager is empty
+        try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(base.toPath())) {
+            all.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
+        base.createNewFile();
+        try {
+            assertEquals(0, start(ActShare2.class).viewPager.getAdapter().getCount());
+        } finally {
+            base.delete();
+        }
     }
 }
