@@ -27,9 +27,6 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         }
         if (!granted) {
             actSLash.requestCameraPermissions();
-        }
-        if (!granted) {
-            actSLash.requestCameraPermissions();
         } else {
             // This is reached only when every checked permission is granted.
             actSLash.startActivity(new Intent(actSLash.getApplicationContext(), ActZoomCamera.class));

@@ -29,9 +29,6 @@ public final class CreationPermissionClickListener implements View.OnClickListen
         }
         if (!granted) {
             actSLash.requestCreationPermissions();
-        }
-        if (!granted) {
-            actSLash.requestCreationPermissions();
             return;
         }
         Intent intent = new Intent(actSLash, ActCreation.class);

@@ -19,7 +19,7 @@ public final class GuideNavigator extends androidx.fragment.app.r {
     public final void g() {
         Intent intent = new Intent(this.guide, ActSLash.class);
         intent.setFlags(32768);
-        intent.setFlags(67108864);
+        intent.addFlags(67108864);
         this.guide.startActivity(intent);
         this.guide.finish();
     }

@@ -33,7 +33,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
         }
         Intent intent = new Intent(this.activity, Actpp.class);
         intent.setFlags(32768);
-        intent.setFlags(67108864);
+        intent.addFlags(67108864);
         this.activity.startActivity(intent);
         this.activity.finish();
         // The interstitial is shown only if one was loaded by the time the timer ends. Otherwise

@@ -157,11 +157,12 @@ public class ActFirst extends AppCompatActivity {
                     showConsentForm();
                 }
             };
-            // An update failure does nothing, so neither showConsentForm nor loadAd runs from this
-            // path.
+            // An update failure skips the form and loads the ad.
             t6.c_2 onConsentInfoUpdateFailureListener = new t6.c_2() {
                 @Override
-                public final void a(t6.f_2 error) {}
+                public final void a(t6.f_2 error) {
+                    loadAd();
+                }
             };
 
             synchronized (consentInfo.d) {
@@ -192,7 +193,7 @@ public class ActFirst extends AppCompatActivity {
                     } else {
                         Intent intent = new Intent(ActFirst.this, Actpp.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         finish();
                     }
@@ -275,8 +276,7 @@ public class ActFirst extends AppCompatActivity {
         t6.h_2 onConsentFormLoadSuccessListener = new t6.h_2() {
             @Override
             public final void a(t6.b_2 form) {
-                // The form is shown only while status is 2. Any other status does nothing, and no
-                // ad is loaded from here.
+                // The form is shown only while status is 2. Any other status loads the ad.
                 if (consentInfo.a() == 2) {
                     t6.b_2.a_2 dismissedListener = new t6.b_2.a_2() {
                         @Override
@@ -335,6 +335,8 @@ public class ActFirst extends AppCompatActivity {
                     // On a repeated show or a null window, the listener runs immediately, which
                     // calls showConsentForm again.
                     dismissedListener.a();
+                } else {
+                    loadAd();
                 }
             }
         };

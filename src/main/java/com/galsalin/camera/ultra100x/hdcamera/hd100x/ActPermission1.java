@@ -132,7 +132,7 @@ public class ActPermission1 extends Activity {
     public final void onBackPressed() {
         Intent intent = new Intent(ActPermission1.this, Actpp.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -165,7 +165,7 @@ public class ActPermission1 extends Activity {
                         UnivarsalLoaders.flagOne=true;
                         Intent intent = new Intent(ActPermission1.this, ActGuide.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         finish();
                     }
@@ -206,7 +206,7 @@ public class ActPermission1 extends Activity {
                 UnivarsalLoaders.flagOne   = true;
                 intent = new Intent(ActPermission1.this, ActGuide.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ActPermission1.this.startActivity(intent);
                 finish();
             } else {
@@ -226,7 +226,7 @@ public class ActPermission1 extends Activity {
                 UnivarsalLoaders.flagOne = true;
                 intent = new Intent(ActPermission1.this, ActGuide.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             } else {
@@ -237,7 +237,7 @@ public class ActPermission1 extends Activity {
             UnivarsalLoaders.flagOne = true;
             intent = new Intent(ActPermission1.this, ActGuide.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }

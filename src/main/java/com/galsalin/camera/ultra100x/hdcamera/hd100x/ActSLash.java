@@ -105,7 +105,7 @@ public class ActSLash extends AppCompatActivity {
         if (UnivarsalLoaders.isNetworkConnected(getApplicationContext())) {
             Intent intent1 = new Intent(this, Exit_act.class);
             intent1.setFlags(32768);
-            intent1.setFlags(67108864);
+            intent1.addFlags(67108864);
             startActivity(intent1);
             finish();
             super.onBackPressed();

@@ -223,7 +223,7 @@ public class Actpp extends AppCompatActivity {
 
                     Intent intent = new Intent(Actpp.this, ActGuide.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
 
@@ -231,7 +231,7 @@ public class Actpp extends AppCompatActivity {
 
                     Intent intent = new Intent(Actpp.this, ActPermission1.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
 

@@ -86,7 +86,7 @@ public class Exit_act extends Activity {
                     // return here.
                     Intent intent = new Intent(Exit_act.this, ActSLash.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
 

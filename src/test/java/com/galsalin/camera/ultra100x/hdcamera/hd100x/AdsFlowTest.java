@@ -20,6 +20,9 @@ import android.widget.RatingBar;
 
 import com.camera.UnivarsalLoaders;
 
+import d5.l1_2;
+import d5.n_2;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -28,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -70,6 +77,48 @@ public class AdsFlowTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(Actpp.class, started(a));
         assertFalse(d.isShowing());
+    }
+
+    /** The consent service's answers that its stand-in never gives: a failed info update. */
+    @Implements(l1_2.class)
+    public static class FailedUpdate {
+        @RealObject l1_2 update;
+
+        @Implementation
+        public void run() {
+            update.e.a(new t6.f_2(2, "offline"));
+        }
+    }
+
+    /** ... and a form that loads although the status needs none. */
+    @Implements(n_2.class)
+    public static class FormLoads {
+        @RealObject n_2 form;
+
+        @Implementation
+        public void a(t6.h_2 onLoaded, t6.g_2 onFailed) {
+            onLoaded.a(form);
+        }
+    }
+
+    @Test
+    @Config(shadows = {FailedUpdate.class}, instrumentedPackages = "d5")
+    public void firstScreenShowsStartWhenConsentUpdateFails() {
+        network(false);
+        ActFirst a = Robolectric.buildActivity(ActFirst.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, a.startButton.getVisibility());
+    }
+
+    @Test
+    @Config(shadows = {FormLoads.class}, instrumentedPackages = "d5")
+    public void firstScreenShowsStartWhenLoadedFormIsNotRequired() {
+        network(false);
+        d5.a_2.i(RuntimeEnvironment.getApplication()).k().c.set(new d5.r());
+        ActFirst a = Robolectric.buildActivity(ActFirst.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        d5.a_2.i(RuntimeEnvironment.getApplication()).k().c.set(null);
+        assertEquals(View.VISIBLE, a.startButton.getVisibility());
     }
 
     @Test
