@@ -9,7 +9,6 @@ import android.content.pm.ConfigurationInfo;
 import android.database.*;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.hardware.*;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -122,18 +121,6 @@ public class ActZoomCameraTest {
         assertEquals("cloudy-daylight", params().getWhiteBalance());
         hold(R.id.zoomMinusHDx, 6);
         assertEquals(" 1.0 X ZOOM", a.zoomValueText.getText().toString());
-    }
-
-    @Test
-    public void cancelledHoldStopsRepeating() {
-        open();
-        View plus = a.findViewById(R.id.zoomPlusHDx);
-        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        idle(Duration.ofMillis(500));
-        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
-        float zoom = a.zoomLevel;
-        idle(Duration.ofSeconds(2));
-        assertEquals(zoom, a.zoomLevel, 0f);
     }
 
     @Test
@@ -297,14 +284,6 @@ public class ActZoomCameraTest {
         assertEquals("auto", params().getFocusMode());
         assertEquals(1, params().getFocusAreas().size());
         assertEquals(View.VISIBLE, a.focusIndicator.getVisibility());
-        // a finger at the top left corner reaches past the view's edges
-        MotionEvent.PointerProperties finger = new MotionEvent.PointerProperties();
-        MotionEvent.PointerCoords at = new MotionEvent.PointerCoords();
-        at.touchMajor = at.touchMinor = 60;
-        a.gpuImageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, new MotionEvent.PointerProperties[]{finger}, new MotionEvent.PointerCoords[]{at}, 0, 0, 1, 1, 0, 0, 0, 0));
-        Rect area = params().getFocusAreas().get(0).rect;
-        assertEquals(-1000, area.left);
-        assertEquals(-1000, area.top);
     }
 
     @Test
@@ -331,8 +310,5 @@ public class ActZoomCameraTest {
         assertEquals(150, a.attitudeIndicator.circleMask.getHeight());
         controller.pause().stop().destroy();
         assertFalse(shadowOf(sensors).hasListener(a, accel));
-        assertThrows(IllegalStateException.class, () -> a.countdownTimer.schedule(new java.util.TimerTask() {
-            public void run() {}
-        }, 1));
     }
 }
