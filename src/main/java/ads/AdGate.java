@@ -2,8 +2,6 @@ package ads;
 
 import android.app.Activity;
 
-import androidx.fragment.app.r;
-
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.R;
 
 import adcallback.DisplayCallback;
@@ -18,7 +16,7 @@ import o3.f_2;
  * shown.
  */
 public final class AdGate {
-    public static r callback;
+    public static Runnable callback;
 
     public static void show(final Activity activity) {
         FullScreenAd.load(activity, activity.getString(R.string.ads_interstial2), new f_2(new f_2.a_2()), new AdLoadListener() {
@@ -48,10 +46,10 @@ public final class AdGate {
 
     /** Runs the stored callback once and clears it; a later answer finds none and does nothing. */
     private static void next() {
-        r action = callback;
+        Runnable action = callback;
         callback = null;
         if (action != null) {
-            action.g();
+            action.run();
         }
     }
 }

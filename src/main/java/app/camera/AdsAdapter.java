@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.R;
 
-import d6.AdConfig;
+import ads.AdConfig;
 
 /**
  * Rows come straight from the shared AdConfig lists. The count follows titles, so iconUrls and

@@ -9,11 +9,11 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-import j3.EglCore;
-import j3.EglSurfaceBase;
-import j3.EglWindow;
-import j3.FrameWriter;
-import j3.VideoMuxer;
+import video.EglCore;
+import video.EglSurfaceBase;
+import video.EglWindow;
+import video.FrameWriter;
+import video.VideoMuxer;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActGuide;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActSLash;
 
-public final class GuideNavigator extends androidx.fragment.app.r {
+public final class GuideNavigator implements Runnable {
     public final ActGuide guide;
 
     public GuideNavigator(ActGuide actGuide) {
@@ -16,7 +16,7 @@ public final class GuideNavigator extends androidx.fragment.app.r {
      * Opens ActSLash, then finishes the guide so back does not return to it.
      */
     @Override
-    public final void g() {
+    public final void run() {
         Intent intent = new Intent(this.guide, ActSLash.class);
         intent.setFlags(32768);
         intent.addFlags(67108864);

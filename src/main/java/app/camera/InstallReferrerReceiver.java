@@ -27,7 +27,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import y0.LocalBroadcastManager;
+import support.LocalBroadcastManager;
 
 /**
  * Stores the install referrer and the time it was first received, then posts ACTION_UPDATE_DATA to

@@ -1,6 +1,6 @@
 package app.camera;
 
-import j3.VideoEncoder;
+import video.VideoEncoder;
 
 /**
  * Implements no methods and is shared by the frame writer and the muxer session.

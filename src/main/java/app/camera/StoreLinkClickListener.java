@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import d6.AdConfig;
+import ads.AdConfig;
 
 /**
  * Opens the link stored at the row position captured when the row was bound.

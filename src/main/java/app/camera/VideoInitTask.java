@@ -2,9 +2,9 @@ package app.camera;
 
 import java.io.IOException;
 
-import j3.FrameWriter;
-import j3.MuxerSession;
-import j3.VideoMuxer;
+import video.FrameWriter;
+import video.MuxerSession;
+import video.VideoMuxer;
 
 /**
  * Builds the muxer and encoders for a recording at path with the given size. It does nothing while

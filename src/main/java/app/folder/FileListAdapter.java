@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.r;
-
 import ads.AdGate;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -172,13 +170,13 @@ public final class FileListAdapter extends ArrayAdapter<String> {
                 }
                 try {
                     // With flagTwo set and the network up, ActShare1 opens only when the
-                    // callback's g() runs. g() clears flagTwo, so later taps open ActShare1
+                    // callback runs. It clears flagTwo, so later taps open ActShare1
                     // directly. The callback is stored before show is called.
                     if (UnivarsalLoaders.flagTwo) {
                         if (UnivarsalLoaders.isNetworkConnected(FileListAdapter.this.activity)) {
-                            AdGate.callback = new r() {
+                            AdGate.callback = new Runnable() {
                                 @Override
-                                public final void g() {
+                                public final void run() {
                                     UnivarsalLoaders.flagTwo = false;
                                     Intent intent2 = new Intent(FileListAdapter.this.activity, ActShare1.class);
                                     intent2.putExtra("path", path);

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import y0.LocalBroadcastManager;
+import support.LocalBroadcastManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstallReferrerReceiverTest {

@@ -48,6 +48,8 @@ import java.util.Objects;
 
 import o3.f_2;
 
+import support.LocalBroadcastManager;
+
 import w3.p2_2;
 import w3.q2_2;
 import w3.r2_2;
@@ -368,12 +370,12 @@ public class ActFirst extends AppCompatActivity {
     public final void onResume() {
         // Each call appends a record to both the per-receiver map and the per-action map. Resuming
         // twice without an onPause in between would leave duplicate records.
-        y0.LocalBroadcastManager broadcastManager = y0.LocalBroadcastManager.getInstance(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         UpdateDataReceiver receiver = updateReceiver;
         IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
         synchronized (broadcastManager.mReceivers) {
-            y0.LocalBroadcastManager.ReceiverRecord record = new y0.LocalBroadcastManager.ReceiverRecord(filter, receiver);
-            ArrayList<y0.LocalBroadcastManager.ReceiverRecord> records = broadcastManager.mReceivers.get(receiver);
+            LocalBroadcastManager.ReceiverRecord record = new LocalBroadcastManager.ReceiverRecord(filter, receiver);
+            ArrayList<LocalBroadcastManager.ReceiverRecord> records = broadcastManager.mReceivers.get(receiver);
             if (records == null) {
                 records = new ArrayList<>(1);
                 broadcastManager.mReceivers.put(receiver, records);
@@ -381,7 +383,7 @@ public class ActFirst extends AppCompatActivity {
             records.add(record);
             for (int i = 0; i < filter.countActions(); i++) {
                 String action = filter.getAction(i);
-                ArrayList<y0.LocalBroadcastManager.ReceiverRecord> actionRecords = broadcastManager.mActions.get(action);
+                ArrayList<LocalBroadcastManager.ReceiverRecord> actionRecords = broadcastManager.mActions.get(action);
                 if (actionRecords == null) {
                     actionRecords = new ArrayList<>(1);
                     broadcastManager.mActions.put(action, actionRecords);
@@ -394,24 +396,24 @@ public class ActFirst extends AppCompatActivity {
     // Unregisters the update receiver from the local broadcast manager
     @Override
     public final void onPause() {
-        y0.LocalBroadcastManager broadcastManager = y0.LocalBroadcastManager.getInstance(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         UpdateDataReceiver receiver = updateReceiver;
         synchronized (broadcastManager.mReceivers) {
             // All records of this receiver are removed and marked dead. Its entries are
             // then pruned from every action list.
-            ArrayList<y0.LocalBroadcastManager.ReceiverRecord> records = broadcastManager.mReceivers.remove(receiver);
+            ArrayList<LocalBroadcastManager.ReceiverRecord> records = broadcastManager.mReceivers.remove(receiver);
             if (records != null) {
                 for (int i = records.size() - 1; i >= 0; i--) {
-                    y0.LocalBroadcastManager.ReceiverRecord record = records.get(i);
+                    LocalBroadcastManager.ReceiverRecord record = records.get(i);
                     record.dead = true;
                     for (int j = 0; j < record.filter.countActions(); j++) {
                         String action = record.filter.getAction(j);
-                        ArrayList<y0.LocalBroadcastManager.ReceiverRecord> actionRecords = broadcastManager.mActions.get(action);
+                        ArrayList<LocalBroadcastManager.ReceiverRecord> actionRecords = broadcastManager.mActions.get(action);
                         if (actionRecords != null) {
                             // The loop runs backwards, so remove(k) does not shift elements that
                             // have not been checked yet.
                             for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                y0.LocalBroadcastManager.ReceiverRecord actionRecord = actionRecords.get(k);
+                                LocalBroadcastManager.ReceiverRecord actionRecord = actionRecords.get(k);
                                 if (actionRecord.receiver == receiver) {
                                     actionRecord.dead = true;
                                     actionRecords.remove(k);

@@ -18,7 +18,7 @@ import app.camera.InstallReferrerReceiver;
 
 import com.camera.UnivarsalLoaders;
 
-import d6.AdConfig;
+import ads.AdConfig;
 import network.JsonFetcher;
 
 import guy4444.smartrate.SmartRate;

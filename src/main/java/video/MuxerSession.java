@@ -1,4 +1,4 @@
-package j3;
+package video;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;

@@ -1,4 +1,4 @@
-package j3;
+package video;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;

@@ -1,4 +1,4 @@
-package d6;
+package ads;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package j3;
+package video;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,4 +1,4 @@
-package j3;
+package video;
 
 import android.opengl.EGL14;
 import android.opengl.EGLConfig;

@@ -1,4 +1,4 @@
-package y0;
+package support;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
