@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import adcallback.DisplayCallback;
 import adrequest.AdLoadError;
+import adrequest.AdRequest;
 
 /**
  * An interstitial ad. No ad service is behind this stand-in, so a load always answers "no ad".
@@ -19,7 +20,7 @@ public class FullScreenAd {
      * Answers the listener on the main thread, as the SDK does. Nothing is fetched: the answer is
      * always onAdFailedToLoad with "No fill".
      */
-    public static void load(Context context, String adUnitId, o3.f_2 request, final AdLoadListener listener) {
+    public static void load(Context context, String adUnitId, AdRequest request, final AdLoadListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

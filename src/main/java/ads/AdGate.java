@@ -6,9 +6,9 @@ import com.galsalin.camera.ultra100x.hdcamera.hd100x.R;
 
 import adcallback.DisplayCallback;
 import adrequest.AdLoadError;
+import adrequest.AdRequest;
 import adunit.AdLoadListener;
 import adunit.FullScreenAd;
-import o3.f_2;
 
 /**
  * Shows an interstitial between two screens. The caller stores what comes next in callback, then
@@ -19,7 +19,7 @@ public final class AdGate {
     public static Runnable callback;
 
     public static void show(final Activity activity) {
-        FullScreenAd.load(activity, activity.getString(R.string.ads_interstial2), new f_2(new f_2.a_2()), new AdLoadListener() {
+        FullScreenAd.load(activity, activity.getString(R.string.ads_interstial2), new AdRequest(new AdRequest.Builder()), new AdLoadListener() {
             @Override
             public void onAdFailedToLoad(AdLoadError error) {
                 next();

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.view.View;
@@ -20,7 +19,19 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import adinit.AdLogger;
+import adinit.AdapterCreator;
+import adinit.ClientFlags;
+import adinit.FlagSet;
+import adinit.InitExecutors;
+import adinit.InitThreadFlags;
+import adinit.InitializationListener;
+import adinit.InitializationTask;
+import adinit.MobileAdsSettingManager;
+import adinit.SecondInitializationTask;
+
 import adrequest.AdLoadError;
+import adrequest.AdRequest;
 import adunit.AdLoadListener;
 import adunit.FullScreenAd;
 
@@ -29,39 +40,33 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.camera.FirstScreenLoader;
 import app.camera.SplashCountdownTimer;
 
-import b4.i_2;
-
 import com.camera.UnivarsalLoaders;
 
-import d5.g1_2;
-import d5.h1;
-import d5.j0_2;
-import d5.l1_2;
-import d5.m1_2;
-import d5.n_2;
-import d5.p_2;
-import d5.t_2;
-import d5.x_2;
+import consent.ConsentForm;
+import consent.ConsentFormBuilder;
+import consent.ConsentFormClient;
+import consent.ConsentFormImpl;
+import consent.ConsentFormLoader;
+import consent.ConsentFormView;
+import consent.ConsentInfoRequester;
+import consent.ConsentInfoUpdateTask;
+import consent.ConsentInformation;
+import consent.ConsentRequestParameters;
+import consent.ConsentSdk;
+import consent.FormConfiguration;
+import consent.FormError;
+import consent.FormEventTask;
+import consent.FormException;
+import consent.FormLifecycleCallbacks;
+import consent.OnConsentFormLoadFailureListener;
+import consent.OnConsentFormLoadSuccessListener;
+import consent.OnConsentInfoUpdateFailureListener;
+import consent.OnConsentInfoUpdateSuccessListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import o3.f_2;
-
 import support.LocalBroadcastManager;
-
-import w3.p2_2;
-import w3.q2_2;
-import w3.r2_2;
-import w3.s2_2;
-
-import y4.a60;
-import y4.ap;
-import y4.mn;
-import y4.r50;
-import y4.zw;
-
-import z3.g_2;
 
 /**
  * Entry screen. A progress layout stays visible until an interstitial load or the consent flow
@@ -72,7 +77,7 @@ public class ActFirst extends AppCompatActivity {
     public RelativeLayout startLayout;
     public ImageView startButton;
     public FullScreenAd interstitialAd;
-    public h1 consentInfo;
+    public ConsentInformation consentInfo;
     public SplashCountdownTimer adLoadingTask;
     public final UpdateDataReceiver updateReceiver = new UpdateDataReceiver();
 
@@ -94,47 +99,47 @@ public class ActFirst extends AppCompatActivity {
         startLayout.setVisibility(View.VISIBLE);
         startButton.setVisibility(View.GONE);
         InitListener callback = new InitListener();
-        s2_2 mobileAdsSettingController = s2_2.c();
+        MobileAdsSettingManager mobileAdsSettingController = MobileAdsSettingManager.getInstance();
         // Only the first caller runs the initialization below
         boolean initialize = false;
-        // Under lock a there are three cases. If initialization is running, the callback is
-        // queued. If it has finished, b() runs at once. Otherwise this caller marks it running,
-        // queues the callback and does the work below.
-        synchronized (mobileAdsSettingController.a) {
-            if (mobileAdsSettingController.c) {
-                mobileAdsSettingController.b.add(callback);
-            } else if (mobileAdsSettingController.d) {
-                mobileAdsSettingController.b();
+        // Under lock there are three cases. If initialization is running, the callback is
+        // queued. If it has finished, notifyListeners() runs at once. Otherwise this caller marks
+        // it running, queues the callback and does the work below.
+        synchronized (mobileAdsSettingController.lock) {
+            if (mobileAdsSettingController.isInitializing) {
+                mobileAdsSettingController.listeners.add(callback);
+            } else if (mobileAdsSettingController.isInitialized) {
+                mobileAdsSettingController.notifyListeners();
             } else {
-                mobileAdsSettingController.c = true;
-                mobileAdsSettingController.b.add(callback);
+                mobileAdsSettingController.isInitializing = true;
+                mobileAdsSettingController.listeners.add(callback);
                 initialize = true;
             }
         }
         if (initialize) {
-            // The initialization work runs under a separate lock e, so later callers only wait on
-            // lock a long enough to queue their callback.
-            synchronized (mobileAdsSettingController.e) {
+            // The initialization work runs under a separate settingManagerLock, so later callers
+            // only wait on lock long enough to queue their callback.
+            synchronized (mobileAdsSettingController.settingManagerLock) {
                 try {
-                    mobileAdsSettingController.a(this);
-                    mobileAdsSettingController.f.b1(new r2_2(mobileAdsSettingController));
-                    mobileAdsSettingController.f.k3(new zw());
+                    mobileAdsSettingController.connect(this);
+                    mobileAdsSettingController.settingService.setInitializationListener(new InitializationListener(mobileAdsSettingController));
+                    mobileAdsSettingController.settingService.setAdapterCreator(new AdapterCreator());
                 } catch (RemoteException e2) {
                     // A RemoteException is only logged, and the remaining initialization steps
                     // still run.
-                    a60.h("MobileAdsSettingManager initialization failed", e2);
+                    AdLogger.error("MobileAdsSettingManager initialization failed", e2);
                 }
-                mn.a(this);
+                FlagSet.load(this);
                 // Two flag pairs pick one of two executors. If neither pair holds, initialization
                 // runs here on the main thread.
-                if (((Boolean) ap.a.e()).booleanValue() && ((Boolean) w3.r.d.c.a(mn.J9)).booleanValue()) {
-                    a60.b("Initializing on bg thread");
-                    r50.a.execute(new p2_2(mobileAdsSettingController, this));
-                } else if (((Boolean) ap.b.e()).booleanValue() && ((Boolean) w3.r.d.c.a(mn.J9)).booleanValue()) {
-                    r50.b.execute(new q2_2(mobileAdsSettingController, this));
+                if (InitThreadFlags.BACKGROUND.get() && ClientFlags.INSTANCE.reader.read(FlagSet.INIT_OFF_CALLING_THREAD)) {
+                    AdLogger.info("Initializing on bg thread");
+                    InitExecutors.BACKGROUND.execute(new InitializationTask(mobileAdsSettingController, this));
+                } else if (InitThreadFlags.SECOND.get() && ClientFlags.INSTANCE.reader.read(FlagSet.INIT_OFF_CALLING_THREAD)) {
+                    InitExecutors.SECOND.execute(new SecondInitializationTask(mobileAdsSettingController, this));
                 } else {
-                    a60.b("Initializing on calling thread");
-                    mobileAdsSettingController.e(this);
+                    AdLogger.info("Initializing on calling thread");
+                    mobileAdsSettingController.completeInitialization(this);
                 }
             }
         }
@@ -147,33 +152,33 @@ public class ActFirst extends AppCompatActivity {
         if (getLoadAdShared) {
             loadAd();
         } else {
-            t6.e_2.a_2 paramsBuilder = new t6.e_2.a_2();
-            paramsBuilder.a=false;
-            t6.e_2 debugSettings = new t6.e_2(paramsBuilder);
-            consentInfo = d5.a_2.i(this).j();
+            ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+            paramsBuilder.tagForUnderAgeOfConsent=false;
+            ConsentRequestParameters debugSettings = new ConsentRequestParameters(paramsBuilder);
+            consentInfo = ConsentSdk.getInstance(this).getConsentInformation();
 
 
-            t6.d_2 onSuccessListener = new t6.d_2() {
+            OnConsentInfoUpdateSuccessListener onSuccessListener = new OnConsentInfoUpdateSuccessListener() {
                 @Override
-                public final void a() {
+                public final void onConsentInfoUpdateSuccess() {
                     showConsentForm();
                 }
             };
             // An update failure skips the form and loads the ad.
-            t6.c_2 onConsentInfoUpdateFailureListener = new t6.c_2() {
+            OnConsentInfoUpdateFailureListener onConsentInfoUpdateFailureListener = new OnConsentInfoUpdateFailureListener() {
                 @Override
-                public final void a(t6.f_2 error) {
+                public final void onConsentInfoUpdateFailure(FormError error) {
                     loadAd();
                 }
             };
 
-            synchronized (consentInfo.d) {
-                consentInfo.e = true;
+            synchronized (consentInfo.lock) {
+                consentInfo.infoUpdateRequested = true;
             }
-            m1_2 consentRequester = consentInfo.b;
-            // The consent request runs on executor c, so onSuccessListener fires asynchronously
-            // after onCreate returns.
-            consentRequester.c.execute(new l1_2(consentRequester, this, debugSettings, onSuccessListener, onConsentInfoUpdateFailureListener));
+            ConsentInfoRequester consentRequester = consentInfo.requester;
+            // The consent request runs on the requester's executor, so onSuccessListener fires
+            // asynchronously after onCreate returns.
+            consentRequester.executor.execute(new ConsentInfoUpdateTask(consentRequester, this, debugSettings, onSuccessListener, onConsentInfoUpdateFailureListener));
         }
 
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -215,8 +220,8 @@ public class ActFirst extends AppCompatActivity {
     public final void loadAd()  {
         try {
             if (UnivarsalLoaders.isNetworkConnected(getApplicationContext())) {
-                f_2.a_2 adRequestBuilder = new f_2.a_2();
-                f_2 adRequest = new f_2(adRequestBuilder);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(adRequestBuilder);
                 FullScreenAd.load(ActFirst.this, getString(R.string.ads_interstial1), adRequest, new FirstScreenLoader(this));
             } else {
                 startLayout.setVisibility(View.GONE);
@@ -232,8 +237,8 @@ public class ActFirst extends AppCompatActivity {
      * interstitialAd is null, so readers must check for null.
      */
     public final void loadInterstitialAd() {
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
         FullScreenAd.load(ActFirst.this, getString(R.string.ads_interstial2), adRequest, new InterstitialLoadCallback());
     }
 
@@ -275,45 +280,44 @@ public class ActFirst extends AppCompatActivity {
      * fallback.
      */
     public final void showConsentForm() {
-        t6.h_2 onConsentFormLoadSuccessListener = new t6.h_2() {
+        OnConsentFormLoadSuccessListener onConsentFormLoadSuccessListener = new OnConsentFormLoadSuccessListener() {
             @Override
-            public final void a(t6.b_2 form) {
+            public final void onConsentFormLoadSuccess(ConsentForm form) {
                 // The form is shown only while status is 2. Any other status loads the ad.
-                if (consentInfo.a() == 2) {
-                    t6.b_2.a_2 dismissedListener = new t6.b_2.a_2() {
+                if (consentInfo.getConsentStatus() == 2) {
+                    ConsentForm.OnConsentFormDismissedListener dismissedListener = new ConsentForm.OnConsentFormDismissedListener() {
                         @Override
-                        public final void a() {
+                        public final void onConsentFormDismissed() {
                             // On dismissal, status 3 saves the flag and loads the ad.
                             // showConsentForm runs again either way, so the form reappears while
                             // status stays 2.
-                            if (consentInfo.a() == 3) {
+                            if (consentInfo.getConsentStatus() == 3) {
                                 saveLoadAdFlag(ActFirst.this);
                                 loadAd();
                             }
                             showConsentForm();
                         }
                     };
-                    n_2 consentForm = (n_2) form;
-                    Handler handler = j0_2.a;
+                    ConsentFormImpl consentForm = (ConsentFormImpl) form;
                     // Must be on the main thread, otherwise this throws before anything is shown.
                     if (Looper.myLooper() != Looper.getMainLooper()) {
                         throw new IllegalStateException("Method must be call on main thread.");
                     }
                     // compareAndSet lets each form instance show at most once. A second attempt
                     // only creates an error and falls through to the dismissed listener.
-                    if (!consentForm.h.compareAndSet(false, true)) {
-                        new g1_2(3, consentForm.l ? "Privacy options form is being loading. Please try again later." : "ConsentForm#show can only be invoked once.").a();
+                    if (!consentForm.shown.compareAndSet(false, true)) {
+                        new FormException(3, consentForm.privacyOptionsForm ? "Privacy options form is being loading. Please try again later." : "ConsentForm#show can only be invoked once.").toFormError();
                     } else {
-                        t_2 formView = consentForm.g;
-                        x_2 formClient = formView.j;
+                        ConsentFormView formView = consentForm.formView;
+                        ConsentFormClient formClient = formView.client;
                         Objects.requireNonNull(formClient);
-                        formView.i.post(new g_2(formClient, 1));
-                        d5.k_2 lifecycleCallbacks = new d5.k_2(consentForm, ActFirst.this);
-                        consentForm.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                        consentForm.k.set(lifecycleCallbacks);
-                        consentForm.b.a = ActFirst.this;
+                        formView.handler.post(new FormEventTask(formClient, 1));
+                        FormLifecycleCallbacks lifecycleCallbacks = new FormLifecycleCallbacks(consentForm, ActFirst.this);
+                        consentForm.application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                        consentForm.lifecycleCallbacks.set(lifecycleCallbacks);
+                        consentForm.activityHolder.activity = ActFirst.this;
                         Dialog dialog = new Dialog(ActFirst.this, android.R.style.Theme_Translucent_NoTitleBar);
-                        dialog.setContentView(consentForm.g);
+                        dialog.setContentView(consentForm.formView);
                         dialog.setCancelable(false);
                         Window window = dialog.getWindow();
                         if (window != null) {
@@ -324,45 +328,44 @@ public class ActFirst extends AppCompatActivity {
                             window.setFlags(16777216, 16777216);
                             // The listener is stored before show() so that the form can invoke it
                             // on dismissal.
-                            consentForm.j.set(dismissedListener);
+                            consentForm.dismissedListener.set(dismissedListener);
                             dialog.show();
-                            consentForm.f = dialog;
-                            consentForm.g.a("UMP_messagePresented", "");
+                            consentForm.dialog = dialog;
+                            consentForm.formView.sendEvent("UMP_messagePresented", "");
                             // The return skips the direct listener call below, which is reached
                             // only on an error path.
                             return;
                         }
-                        new g1_2(3, "Activity with null windows is passed in.").a();
+                        new FormException(3, "Activity with null windows is passed in.").toFormError();
                     }
                     // On a repeated show or a null window, the listener runs immediately, which
                     // calls showConsentForm again.
-                    dismissedListener.a();
+                    dismissedListener.onConsentFormDismissed();
                 } else {
                     loadAd();
                 }
             }
         };
-        t6.g_2 onConsentFormLoadFailureListener = new t6.g_2() {
+        OnConsentFormLoadFailureListener onConsentFormLoadFailureListener = new OnConsentFormLoadFailureListener() {
             @Override
-            public final void b(t6.f_2 error) {
+            public final void onConsentFormLoadFailure(FormError error) {
                 loadAd();
             }
         };
-        p_2 formLoader = d5.a_2.i(this).k();
+        ConsentFormLoader formLoader = ConsentSdk.getInstance(this).getFormLoader();
         Objects.requireNonNull(formLoader);
-        Handler handler = j0_2.a;
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         }
-        d5.r cachedForm = (d5.r) formLoader.c.get();
+        FormConfiguration cachedForm = formLoader.cachedForm.get();
         // When no form is cached, the failure listener runs synchronously and falls back to
         // loadAd.
         if (cachedForm == null) {
-            onConsentFormLoadFailureListener.b(new g1_2(3, "No available form can be built.").a());
+            onConsentFormLoadFailureListener.onConsentFormLoadFailure(new FormException(3, "No available form can be built.").toFormError());
         } else {
-            i_2 formBuilder = (i_2) formLoader.a.a_5();
-            formBuilder.k = cachedForm;
-            ((n_2) formBuilder.a().b.a_5()).a(onConsentFormLoadSuccessListener, onConsentFormLoadFailureListener);
+            ConsentFormBuilder formBuilder = (ConsentFormBuilder) formLoader.builderProvider.get();
+            formBuilder.configuration = cachedForm;
+            ((ConsentFormImpl) formBuilder.build().formProvider.get()).load(onConsentFormLoadSuccessListener, onConsentFormLoadFailureListener);
         }
     }
     // Registers the update receiver with the local broadcast manager

@@ -1,12 +1,12 @@
 package com.galsalin.camera.ultra100x.hdcamera.hd100x;
 
-import u3.c_2;
+import adinit.OnInitializationCompleteListener;
 
 /**
  * Initialization callback passed from ActFirst. Completion is ignored here.
  */
-public final class InitListener implements c_2 {
+public final class InitListener implements OnInitializationCompleteListener {
 
     @Override
-    public final void a() {}
+    public final void onInitializationComplete() {}
 }

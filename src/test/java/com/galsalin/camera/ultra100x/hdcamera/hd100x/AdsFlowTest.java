@@ -20,8 +20,13 @@ import android.widget.RatingBar;
 
 import com.camera.UnivarsalLoaders;
 
-import d5.l1_2;
-import d5.n_2;
+import consent.ConsentFormImpl;
+import consent.ConsentInfoUpdateTask;
+import consent.ConsentSdk;
+import consent.FormConfiguration;
+import consent.FormError;
+import consent.OnConsentFormLoadFailureListener;
+import consent.OnConsentFormLoadSuccessListener;
 
 import java.time.Duration;
 
@@ -80,29 +85,29 @@ public class AdsFlowTest {
     }
 
     /** The consent service's answers that its stand-in never gives: a failed info update. */
-    @Implements(l1_2.class)
+    @Implements(ConsentInfoUpdateTask.class)
     public static class FailedUpdate {
-        @RealObject l1_2 update;
+        @RealObject ConsentInfoUpdateTask update;
 
         @Implementation
         public void run() {
-            update.e.a(new t6.f_2(2, "offline"));
+            update.onFailure.onConsentInfoUpdateFailure(new FormError(2, "offline"));
         }
     }
 
     /** ... and a form that loads although the status needs none. */
-    @Implements(n_2.class)
+    @Implements(ConsentFormImpl.class)
     public static class FormLoads {
-        @RealObject n_2 form;
+        @RealObject ConsentFormImpl form;
 
         @Implementation
-        public void a(t6.h_2 onLoaded, t6.g_2 onFailed) {
-            onLoaded.a(form);
+        public void load(OnConsentFormLoadSuccessListener onLoaded, OnConsentFormLoadFailureListener onFailed) {
+            onLoaded.onConsentFormLoadSuccess(form);
         }
     }
 
     @Test
-    @Config(shadows = {FailedUpdate.class}, instrumentedPackages = "d5")
+    @Config(shadows = {FailedUpdate.class}, instrumentedPackages = "consent")
     public void firstScreenShowsStartWhenConsentUpdateFails() {
         network(false);
         ActFirst a = Robolectric.buildActivity(ActFirst.class).setup().get();
@@ -111,13 +116,13 @@ public class AdsFlowTest {
     }
 
     @Test
-    @Config(shadows = {FormLoads.class}, instrumentedPackages = "d5")
+    @Config(shadows = {FormLoads.class}, instrumentedPackages = "consent")
     public void firstScreenShowsStartWhenLoadedFormIsNotRequired() {
         network(false);
-        d5.a_2.i(RuntimeEnvironment.getApplication()).k().c.set(new d5.r());
+        ConsentSdk.getInstance(RuntimeEnvironment.getApplication()).getFormLoader().cachedForm.set(new FormConfiguration());
         ActFirst a = Robolectric.buildActivity(ActFirst.class).setup().get();
         shadowOf(getMainLooper()).idle();
-        d5.a_2.i(RuntimeEnvironment.getApplication()).k().c.set(null);
+        ConsentSdk.getInstance(RuntimeEnvironment.getApplication()).getFormLoader().cachedForm.set(null);
         assertEquals(View.VISIBLE, a.startButton.getVisibility());
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for the User Messaging Platform (consent) SDK's cached form configuration (outside SDK).
+package consent;
+
+public class FormConfiguration {
+}
