@@ -37,7 +37,7 @@ import java.util.Objects;
 public final class FileListAdapter extends ArrayAdapter<String> {
     public static int selectionMode;
     public Activity activity;
-    public String eyeglass;
+    public String mediaType;
     public ArrayList<String> paths;
     public String sectionType;
 
@@ -75,8 +75,8 @@ public final class FileListAdapter extends ArrayAdapter<String> {
         thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
         final String path = this.paths.get(position);
         final File file = new File(path);
-        String type = this.eyeglass;
-        // eyeglass must be set. A null type throws here before any image is loaded.
+        String type = this.mediaType;
+        // mediaType must be set. A null type throws here before any image is loaded.
         Objects.requireNonNull(type);
         // "Videos" loads the path string and shows the play badge, and "Images" loads a file Uri.
         // Any other type loads no thumbnail.
@@ -180,7 +180,7 @@ public final class FileListAdapter extends ArrayAdapter<String> {
                                     UnivarsalLoaders.flagTwo = false;
                                     Intent intent2 = new Intent(FileListAdapter.this.activity, ActShare1.class);
                                     intent2.putExtra("path", path);
-                                    intent2.putExtra("type", FileListAdapter.this.eyeglass);
+                                    intent2.putExtra("type", FileListAdapter.this.mediaType);
                                     FileListAdapter.this.activity.startActivity(intent2);
                                 }
                             };
@@ -189,13 +189,13 @@ public final class FileListAdapter extends ArrayAdapter<String> {
                         }
                         Intent intent2 = new Intent(FileListAdapter.this.activity, ActShare1.class);
                         intent2.putExtra("path", path);
-                        intent2.putExtra("type", FileListAdapter.this.eyeglass);
+                        intent2.putExtra("type", FileListAdapter.this.mediaType);
                         FileListAdapter.this.activity.startActivity(intent2);
                         return;
                     }
                     Intent intent3 = new Intent(FileListAdapter.this.activity, ActShare1.class);
                     intent3.putExtra("path", path);
-                    intent3.putExtra("type", FileListAdapter.this.eyeglass);
+                    intent3.putExtra("type", FileListAdapter.this.mediaType);
                     FileListAdapter.this.activity.startActivity(intent3);
                 } catch (Exception e2) {
                     throw new RuntimeException(e2);
@@ -225,6 +225,6 @@ public final class FileListAdapter extends ArrayAdapter<String> {
         this.activity = activity;
         this.paths = paths;
         this.sectionType = sectionType;
-        this.eyeglass = type;
+        this.mediaType = type;
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public final class FileRecyclerAdapter extends RecyclerView.Adapter {
     public Context context;
-    public String eyeglass;
+    public String mediaType;
     public ArrayList paths;
     public boolean selectionMode = false;
 
@@ -63,9 +63,6 @@ public final class FileRecyclerAdapter extends RecyclerView.Adapter {
         layoutParams.addRule(11);
         layoutParams.addRule(15);
         fileViewHolder.checkView.setLayoutParams(layoutParams);
-        if (!this.eyeglass.equals("Audios") && !this.eyeglass.equals("Voices")) {
-            this.eyeglass.equals("Documents");
-        }
         fileViewHolder.checkView.setVisibility(0);
         // Final visibility depends only on selectionMode. Unselected rows get their bitmap
         // cleared, and selected rows get the tick back.
@@ -94,6 +91,6 @@ public final class FileRecyclerAdapter extends RecyclerView.Adapter {
         new ArrayList();
         this.context = context;
         this.paths = paths;
-        this.eyeglass = type;
+        this.mediaType = type;
     }
 }

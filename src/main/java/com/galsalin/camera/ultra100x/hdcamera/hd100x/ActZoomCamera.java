@@ -128,8 +128,8 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
     public LinearLayout filterLayout;
     public View flashOverlay;
     public Button copyrightButton;
-    public TextView zoomLabel;
-    public TextView forestLabel;
+    public TextView daylightLabel;
+    public TextView fluorescentLabel;
     public TextView durationText;
     public TextView cloudyLabel;
     public TextView messageText;
@@ -176,7 +176,7 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
     public float screenBrightness, zoomScale = 1.0f, zoomLevel = 1.0f, zoomStep = 0.1f, exposureLevel = 0.0f, lastSensorX = 0.0f, lastSensorY = 0.0f, lastSensorZ = 0.0f;
     /**
      * touchHeld is set and cleared only by touchRepeatListener. The repeat loop in
-     * vsmve_touchedView stops on the first tick that sees it false.
+     * repeatWhileHeld stops on the first tick that sees it false.
      */
     public boolean compassEnabled, autoFocusEnabled, recording, flashOn, hasFlash, motionDetected, sensorInitialized, filtersHidden = false, levelVisible = true, touchHeld = false;
     public Timer countdownTimer, autoTimer;
@@ -869,8 +869,8 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
         filterLayout = this.findViewById(R.id.linFilterHDx);
         autoLabel = this.findViewById(R.id.txtAutoHDx);
         cloudyLabel = this.findViewById(R.id.txtCloudyHDx);
-        zoomLabel = this.findViewById(R.id.txtZoomHDx);
-        forestLabel = this.findViewById(R.id.txtFlorestHDx);
+        daylightLabel = this.findViewById(R.id.txtZoomHDx);
+        fluorescentLabel = this.findViewById(R.id.txtFlorestHDx);
         twilightLabel = this.findViewById(R.id.txtTwilightHDx);
         previewPanel = this.findViewById(R.id.rel3HDx);
         messageLayout = this.findViewById(R.id.linMessageHDx);
@@ -1059,11 +1059,11 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
         autoLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActZoomCamera.this.selectFilterLabel(ActZoomCamera.this.autoLabel);
+                ActZoomCamera.this.selectWhiteBalanceLabel(ActZoomCamera.this.autoLabel);
                 CameraManager cameraManager = ActZoomCamera.this.cameraManager;
                 if (cameraManager != null) {
                     // The strings passed to setWhiteBalance are camera API white balance names.
-                    // Each label also highlights itself via selectFilterLabel.
+                    // Each label also highlights itself via selectWhiteBalanceLabel.
                     cameraManager.setWhiteBalance("auto");
                 }
             }
@@ -1085,27 +1085,27 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
         cloudyLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActZoomCamera.this.selectFilterLabel(ActZoomCamera.this.cloudyLabel);
+                ActZoomCamera.this.selectWhiteBalanceLabel(ActZoomCamera.this.cloudyLabel);
                 CameraManager cameraManager = ActZoomCamera.this.cameraManager;
                 if (cameraManager != null) {
                     cameraManager.setWhiteBalance("cloudy-daylight");
                 }
             }
         });
-        zoomLabel.setOnClickListener(new View.OnClickListener() {
+        daylightLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActZoomCamera.this.selectFilterLabel(ActZoomCamera.this.zoomLabel);
+                ActZoomCamera.this.selectWhiteBalanceLabel(ActZoomCamera.this.daylightLabel);
                 CameraManager cameraManager = ActZoomCamera.this.cameraManager;
                 if (cameraManager != null) {
                     cameraManager.setWhiteBalance("daylight");
                 }
             }
         });
-        forestLabel.setOnClickListener(new View.OnClickListener() {
+        fluorescentLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActZoomCamera.this.selectFilterLabel(ActZoomCamera.this.forestLabel);
+                ActZoomCamera.this.selectWhiteBalanceLabel(ActZoomCamera.this.fluorescentLabel);
                 CameraManager cameraManager = ActZoomCamera.this.cameraManager;
                 if (cameraManager != null) {
                     cameraManager.setWhiteBalance("fluorescent");
@@ -1115,7 +1115,7 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
         twilightLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActZoomCamera.this.selectFilterLabel(ActZoomCamera.this.twilightLabel);
+                ActZoomCamera.this.selectWhiteBalanceLabel(ActZoomCamera.this.twilightLabel);
                 CameraManager cameraManager = ActZoomCamera.this.cameraManager;
                 if (cameraManager != null) {
                     cameraManager.setWhiteBalance("incandescent");
@@ -1209,20 +1209,20 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
 
     /**
      * Highlights one white balance label. All five are reset to a transparent background with
-     * white text (-1 is 0xFFFFFFFF), then the chosen one gets the highlight background and text
+     * white text, then the chosen one gets the highlight background and text
      * colour #F9A825.
      */
-    public final void selectFilterLabel(TextView lbl) {
+    public final void selectWhiteBalanceLabel(TextView lbl) {
         this.autoLabel.setBackgroundColor(Color.TRANSPARENT);
         this.cloudyLabel.setBackgroundColor(Color.TRANSPARENT);
-        this.zoomLabel.setBackgroundColor(Color.TRANSPARENT);
-        this.forestLabel.setBackgroundColor(Color.TRANSPARENT);
+        this.daylightLabel.setBackgroundColor(Color.TRANSPARENT);
+        this.fluorescentLabel.setBackgroundColor(Color.TRANSPARENT);
         this.twilightLabel.setBackgroundColor(Color.TRANSPARENT);
-        this.autoLabel.setTextColor(-1);
-        this.cloudyLabel.setTextColor(-1);
-        this.zoomLabel.setTextColor(-1);
-        this.forestLabel.setTextColor(-1);
-        this.twilightLabel.setTextColor(-1);
+        this.autoLabel.setTextColor(Color.WHITE);
+        this.cloudyLabel.setTextColor(Color.WHITE);
+        this.daylightLabel.setTextColor(Color.WHITE);
+        this.fluorescentLabel.setTextColor(Color.WHITE);
+        this.twilightLabel.setTextColor(Color.WHITE);
         lbl.setBackgroundResource(R.drawable.button_filter_over);
         lbl.setTextColor(Color.parseColor("#F9A825"));
     }
@@ -1651,7 +1651,7 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
             if (action == MotionEvent.ACTION_DOWN) {
                 ActZoomCamera.this.touchHeld = true;
                 v.setPressed(true);
-                ActZoomCamera.this.vsmve_touchedView(v);
+                ActZoomCamera.this.repeatWhileHeld(v);
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 ActZoomCamera.this.touchHeld = false;
                 // The pressed look is cleared 100 ms after release.
@@ -1668,7 +1668,7 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
      * first tick after release. Zoom and exposure share the same step, and the setters clamp the
      * result.
      */
-    public void vsmve_touchedView(final View view) {
+    public void repeatWhileHeld(final View view) {
         if (!touchHeld) {
             zoomStep = 0.1f;
             return;
@@ -1694,7 +1694,7 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
             @Override
             public void run() {
                 zoomStep = (float) (zoomStep + 0.1);
-                vsmve_touchedView(view);
+                repeatWhileHeld(view);
             }
         }, 100);
     }

@@ -145,7 +145,7 @@ public class ActZoomCameraTest {
     @Test
     public void whiteBalanceLabelsSetCameraAndHighlight() {
         open();
-        TextView[] labels = {a.autoLabel, a.cloudyLabel, a.zoomLabel, a.forestLabel, a.twilightLabel};
+        TextView[] labels = {a.autoLabel, a.cloudyLabel, a.daylightLabel, a.fluorescentLabel, a.twilightLabel};
         String[] modes = {"auto", "cloudy-daylight", "daylight", "fluorescent", "incandescent"};
         for (int i = 0; i < 5; i++) {
             labels[i].performClick();
