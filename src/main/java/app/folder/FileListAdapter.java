@@ -169,15 +169,15 @@ public final class FileListAdapter extends ArrayAdapter<String> {
                     }
                 }
                 try {
-                    // With flagTwo set and the network up, ActShare1 opens only when the
-                    // callback runs. It clears flagTwo, so later taps open ActShare1
+                    // With viewerAdDue set and the network up, ActShare1 opens only when the
+                    // callback runs. It clears viewerAdDue, so later taps open ActShare1
                     // directly. The callback is stored before show is called.
-                    if (UnivarsalLoaders.flagTwo) {
+                    if (UnivarsalLoaders.viewerAdDue) {
                         if (UnivarsalLoaders.isNetworkConnected(FileListAdapter.this.activity)) {
                             AdGate.callback = new Runnable() {
                                 @Override
                                 public final void run() {
-                                    UnivarsalLoaders.flagTwo = false;
+                                    UnivarsalLoaders.viewerAdDue = false;
                                     Intent intent2 = new Intent(FileListAdapter.this.activity, ActShare1.class);
                                     intent2.putExtra("path", path);
                                     intent2.putExtra("type", FileListAdapter.this.mediaType);

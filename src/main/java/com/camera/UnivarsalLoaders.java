@@ -33,7 +33,7 @@ public class UnivarsalLoaders extends MultiDexApplication {
         }
     }
     public static int counter=1;
-    public static boolean flagOne,flagTwo,launchFlag;
+    public static boolean permissionsGranted,viewerAdDue,launchFlag;
     @Override
     public final void onCreate() {
         super.onCreate();

@@ -86,9 +86,9 @@ public class ActFirst extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_home);
-        // Static flags are reset on every launch. ActPermission1 sets flagOne to true only once
+        // Static flags are reset on every launch. ActPermission1 sets permissionsGranted once
         // all permissions are granted, and ActGuide reads it to decide whether to show an ad.
-        UnivarsalLoaders.flagOne = false;
+        UnivarsalLoaders.permissionsGranted = false;
         UnivarsalLoaders.counter=1;
         startLayout = findViewById(R.id.relativeStart1);
         startButton = findViewById(R.id.mainButtonStart);

@@ -43,7 +43,7 @@ public class ActGuide extends Activity {
 
 
         try {
-            UnivarsalLoaders.flagTwo = false;
+            UnivarsalLoaders.viewerAdDue = false;
             adView = new AdManager(ActGuide.this);
             FrameLayout adContainer = findViewById(R.id.ad_view_container);
             AdHelper.loadBanner(ActGuide.this, adView, adContainer);
@@ -55,9 +55,9 @@ public class ActGuide extends Activity {
             @Override
             public void onClick(View view) {
                 Intent intent;
-                // flagOne is true only after ActPermission1 saw all permissions granted. The
+                // Set only after ActPermission1 saw all permissions granted. The
                 // return skips the direct start below, because GuideNavigator runs after the ad.
-                if (UnivarsalLoaders.flagOne) {
+                if (UnivarsalLoaders.permissionsGranted) {
                     if (UnivarsalLoaders.isNetworkConnected(ActGuide.this)) {
                         AdGate.callback = new GuideNavigator(ActGuide.this);
                         AdGate.show(ActGuide.this);

@@ -162,7 +162,7 @@ public class ActPermission1 extends Activity {
                     // callback. Exceptions are swallowed, so a failure leaves the user on this
                     // screen.
                     if (checkPermissions()) {
-                        UnivarsalLoaders.flagOne=true;
+                        UnivarsalLoaders.permissionsGranted=true;
                         Intent intent = new Intent(ActPermission1.this, ActGuide.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -203,7 +203,7 @@ public class ActPermission1 extends Activity {
                     && readMediaImagesPermissionResult == PackageManager.PERMISSION_GRANTED
                     && readMediaVideoPermissionResult == PackageManager.PERMISSION_GRANTED
                     && recordAudioPermissionResult == PackageManager.PERMISSION_GRANTED) {
-                UnivarsalLoaders.flagOne   = true;
+                UnivarsalLoaders.permissionsGranted   = true;
                 intent = new Intent(ActPermission1.this, ActGuide.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -223,7 +223,7 @@ public class ActPermission1 extends Activity {
                     && readStoragePermissionResult == PackageManager.PERMISSION_GRANTED
                     && writeStoragePermissionResult == PackageManager.PERMISSION_GRANTED
                     && recordAudioPermissionResult == PackageManager.PERMISSION_GRANTED) {
-                UnivarsalLoaders.flagOne = true;
+                UnivarsalLoaders.permissionsGranted = true;
                 intent = new Intent(ActPermission1.this, ActGuide.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -234,7 +234,7 @@ public class ActPermission1 extends Activity {
             }
         } else {
             // Below M, permissions are granted at install, so the flow proceeds unconditionally.
-            UnivarsalLoaders.flagOne = true;
+            UnivarsalLoaders.permissionsGranted = true;
             intent = new Intent(ActPermission1.this, ActGuide.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1374,8 +1374,6 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
             // lastMediaPath keeps the last item while the list starts empty.
             this.refreshThumbnail(false);
             MediaHistory.getInstance().paths.clear();
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            boolean loaded = UnivarsalLoaders.flagOne;
         }
         catch (Exception ignored){}
     }
@@ -1575,11 +1573,11 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
             messageLayout.setVisibility(View.GONE);
         } else {
             int count = UnivarsalLoaders.counter;
-            // Only a back press that sees counter 1 moves it to 2 and sets flagTwo. Other values
-            // are left unchanged.
+            // Only a back press that sees counter 1 moves it to 2 and sets viewerAdDue. Other
+            // values are left unchanged.
             if (count == 1) {
                 UnivarsalLoaders.counter = count + 1;
-                UnivarsalLoaders.flagTwo = true;
+                UnivarsalLoaders.viewerAdDue = true;
             }
             super.onBackPressed();
         }

@@ -134,7 +134,7 @@ public class Actpp extends AppCompatActivity {
         // not open without it.
         try {
 
-            UnivarsalLoaders.flagOne = false;
+            UnivarsalLoaders.permissionsGranted = false;
             // onPause, onResume and onDestroy all use this manager, so it must be assigned before
             // the activity can reach them.
             adManager = new AdManager(this);

@@ -138,7 +138,7 @@ public class AdsFlowTest {
     @Test
     public void guideNextOnlineWithPermissionsGoesThroughAdGateOnceForTwoTaps() {
         network(true);
-        UnivarsalLoaders.flagOne = true;
+        UnivarsalLoaders.permissionsGranted = true;
         ActGuide a = Robolectric.buildActivity(ActGuide.class).setup().get();
         a.findViewById(R.id.txtNextSubmit).performClick();
         a.findViewById(R.id.txtNextSubmit).performClick();
@@ -151,7 +151,7 @@ public class AdsFlowTest {
     @Test
     public void guideNextWithoutPermissionsGoesStraightOn() {
         network(true);
-        UnivarsalLoaders.flagOne = false;
+        UnivarsalLoaders.permissionsGranted = false;
         ActGuide a = Robolectric.buildActivity(ActGuide.class).setup().get();
         a.findViewById(R.id.txtNextSubmit).performClick();
         assertEquals(ActSLash.class, started(a));

@@ -86,7 +86,7 @@ public class GalleryTest {
     }
 
     private static ActCreation gallery(String path) {
-        UnivarsalLoaders.flagTwo = false;
+        UnivarsalLoaders.viewerAdDue = false;
         FileListAdapter.selectionMode = 0;
         return start(ActCreation.class, "type", "Status_Type", "Name", "Recent Story", "path", path);
     }
