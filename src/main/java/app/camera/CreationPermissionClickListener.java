@@ -32,7 +32,6 @@ public final class CreationPermissionClickListener implements View.OnClickListen
             return;
         }
         Intent intent = new Intent(actSLash, ActCreation.class);
-        String folderName = AppConstants.folderName;
         intent.putExtra("Name", "Recent Story");
         // The path is basePath with the saved_name string appended directly, with no separator
         // added here.

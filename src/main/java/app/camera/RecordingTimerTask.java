@@ -47,7 +47,6 @@ public final class RecordingTimerTask extends TimerTask {
                 sb.append(secondText);
                 // A space is inserted before every "1", so "01:02:05" becomes "0 1:02:05".
                 textView.setText(sb.toString().replace("1", " 1"));
-                RecordingTimerTask.this.zoomCamera.zoomImage.getVisibility();
                 RecordingTimerTask.this.zoomCamera.zoomImage.setVisibility(8);
             }
         });

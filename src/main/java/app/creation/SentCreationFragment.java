@@ -57,8 +57,6 @@ public class SentCreationFragment extends Fragment {
         this.gridView = (GridView)view.findViewById(R.id.gvCreation2);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.recyCreation2);
         loadFiles();
-        int ScreenSize = this.requireContext().getResources().getDisplayMetrics().heightPixels;
-        int device_version = this.requireContext().getResources().getDisplayMetrics().widthPixels;
         if (showGrid) {
             this.gridView.setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(View.GONE);

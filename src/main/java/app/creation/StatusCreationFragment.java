@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +55,6 @@ public class StatusCreationFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_frag1, container, false);
-        FragmentActivity hostActivity = this.getActivity();
         this.gridView = (GridView)view.findViewById(R.id.gvCreation1);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.recyCreation1);
         // Allows file:// URIs to be shared on API 24 and above.

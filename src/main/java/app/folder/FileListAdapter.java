@@ -22,7 +22,6 @@ import com.camera.UnivarsalLoaders;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActCreation;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.ActShare1;
 import com.galsalin.camera.ultra100x.hdcamera.hd100x.R;
-import constants.AppConstants;
 import support.SelectionState;
 
 import java.io.File;
@@ -121,7 +120,6 @@ public final class FileListAdapter extends ArrayAdapter<String> {
                 // Set on every tap outside selection mode, before branching on the section.
                 SelectionState.mode = 1;
                 String sectionType = FileListAdapter.this.sectionType;
-                String statusType = AppConstants.statusType;
                 // Sections other than "Status_Type" open the file in another app. "Status_Type"
                 // goes to ActShare1 instead.
                 if (!sectionType.equals("Status_Type")) {
@@ -221,7 +219,6 @@ public final class FileListAdapter extends ArrayAdapter<String> {
 
     public FileListAdapter(Activity activity, ArrayList paths, String type, String sectionType) {
         super(activity, R.layout.item_folder1, paths);
-        new ArrayList();
         this.activity = activity;
         this.paths = paths;
         this.sectionType = sectionType;

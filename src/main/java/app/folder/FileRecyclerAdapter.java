@@ -88,7 +88,6 @@ public final class FileRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     public FileRecyclerAdapter(Context context, ArrayList<String> paths, String type) {
-        new ArrayList();
         this.context = context;
         this.paths = paths;
         this.mediaType = type;

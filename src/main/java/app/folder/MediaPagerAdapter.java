@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import constants.AppConstants;
 import app.creation.SentCreationFragment;
 import app.creation.StatusCreationFragment;
 
@@ -41,7 +40,6 @@ public final class MediaPagerAdapter extends FragmentPagerAdapter {
         // instances share them, and a reattached fragment does not get them set again.
         if (position == 0) {
             String section = this.sectionType;
-            String statusType = AppConstants.statusType;
             // For "Status_Type", position 0 always shows "Images" and position 1 "Videos".
             // Other sections keep whatever currentType the caller set.
             if (section.equals("Status_Type")) {
@@ -55,7 +53,6 @@ public final class MediaPagerAdapter extends FragmentPagerAdapter {
             fragment = null;
         } else {
             String section = this.sectionType;
-            String statusType = AppConstants.statusType;
             if (section.equals("Status_Type")) {
                 this.currentType = "Videos";
             }

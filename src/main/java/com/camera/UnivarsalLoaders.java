@@ -37,8 +37,6 @@ public class UnivarsalLoaders extends MultiDexApplication {
     @Override
     public final void onCreate() {
         super.onCreate();
-        int mHeight = getResources().getDisplayMetrics().heightPixels;
-        int mWidth = getResources().getDisplayMetrics().widthPixels;
         SharedPreferences mPreferences=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Written only once, so the key keeps the epoch-millisecond time of the first launch and
         // later starts leave it unchanged.
