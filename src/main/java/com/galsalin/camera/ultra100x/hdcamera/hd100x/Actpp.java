@@ -48,30 +48,29 @@ public class Actpp extends AppCompatActivity {
      * Returns true only when all four permissions for the running API level are granted. Below API
      * 23 (M) permissions are granted at install time, so it always returns true there.
      */
-    public static boolean hasAllPermissions(Actpp ActPermission) {
+    public static boolean hasAllPermissions(Actpp activity) {
 
         // API 33 (TIRAMISU) and up checks mediaPermissions; API 23 to 32 checks
         // storagePermissions. Both arrays must keep at least four entries or the fixed indexes
         // 0..3 throw.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
-            // The local names do not match the entries: index 3 is RECORD_AUDIO in both arrays,
-            // not a write permission. Every result must equal PERMISSION_GRANTED.
-            int camera_permisson = ContextCompat.checkSelfPermission(ActPermission, ActPermission.mediaPermissions[0]);
-            int gallery_permission = ContextCompat.checkSelfPermission(ActPermission, ActPermission.mediaPermissions[1]);
-            int allvideo_permission = ContextCompat.checkSelfPermission(ActPermission, ActPermission.mediaPermissions[2]);
-            int write_permission = ContextCompat.checkSelfPermission(ActPermission, ActPermission.mediaPermissions[3]);
+            // Index 3 is RECORD_AUDIO in both arrays. Every result must equal PERMISSION_GRANTED.
+            int camera_permission = ContextCompat.checkSelfPermission(activity, activity.mediaPermissions[0]);
+            int gallery_permission = ContextCompat.checkSelfPermission(activity, activity.mediaPermissions[1]);
+            int allvideo_permission = ContextCompat.checkSelfPermission(activity, activity.mediaPermissions[2]);
+            int audio_permission = ContextCompat.checkSelfPermission(activity, activity.mediaPermissions[3]);
 
-            return camera_permisson == PackageManager.PERMISSION_GRANTED && gallery_permission == PackageManager.PERMISSION_GRANTED && allvideo_permission == PackageManager.PERMISSION_GRANTED && write_permission == PackageManager.PERMISSION_GRANTED;
+            return camera_permission == PackageManager.PERMISSION_GRANTED && gallery_permission == PackageManager.PERMISSION_GRANTED && allvideo_permission == PackageManager.PERMISSION_GRANTED && audio_permission == PackageManager.PERMISSION_GRANTED;
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int camera_permisson = ContextCompat.checkSelfPermission(ActPermission, ActPermission.storagePermissions[0]);
-            int gallery_permission = ContextCompat.checkSelfPermission(ActPermission, ActPermission.storagePermissions[1]);
-            int allvideo_permission = ContextCompat.checkSelfPermission(ActPermission, ActPermission.storagePermissions[2]);
-            int write_permission = ContextCompat.checkSelfPermission(ActPermission, ActPermission.storagePermissions[3]);
+            int camera_permission = ContextCompat.checkSelfPermission(activity, activity.storagePermissions[0]);
+            int gallery_permission = ContextCompat.checkSelfPermission(activity, activity.storagePermissions[1]);
+            int allvideo_permission = ContextCompat.checkSelfPermission(activity, activity.storagePermissions[2]);
+            int audio_permission = ContextCompat.checkSelfPermission(activity, activity.storagePermissions[3]);
 
-            return camera_permisson == PackageManager.PERMISSION_GRANTED && gallery_permission == PackageManager.PERMISSION_GRANTED && allvideo_permission == PackageManager.PERMISSION_GRANTED && write_permission == PackageManager.PERMISSION_GRANTED;
+            return camera_permission == PackageManager.PERMISSION_GRANTED && gallery_permission == PackageManager.PERMISSION_GRANTED && allvideo_permission == PackageManager.PERMISSION_GRANTED && audio_permission == PackageManager.PERMISSION_GRANTED;
 
         }
         return true;
