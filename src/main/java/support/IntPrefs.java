@@ -8,10 +8,10 @@ import android.content.Context;
  */
 public final class IntPrefs {
     public static int getInt(Context context, String key) {
-        return context.getSharedPreferences("Telescope", 0).getInt(key, 0);
+        return context.getSharedPreferences("Telescope", Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public static void putInt(Context context, String key, int value) {
-        context.getSharedPreferences("Telescope", 0).edit().putInt(key, value).apply();
+        context.getSharedPreferences("Telescope", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 }

@@ -1,6 +1,8 @@
 package app.camera;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -24,7 +26,7 @@ public final class CreationPermissionClickListener implements View.OnClickListen
         boolean granted = false;
         // Same permission set as the camera button. On API 33 and above, storage permissions are
         // not checked.
-        if (Build.VERSION.SDK_INT >= 33 ? !(ContextCompat.checkSelfPermission(actSLash, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(actSLash, "android.permission.RECORD_AUDIO") != 0) : !(ContextCompat.checkSelfPermission(actSLash, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(actSLash, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(actSLash, "android.permission.RECORD_AUDIO") != 0 || ContextCompat.checkSelfPermission(actSLash, "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? !(ContextCompat.checkSelfPermission(actSLash, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(actSLash, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) : !(ContextCompat.checkSelfPermission(actSLash, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(actSLash, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(actSLash, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(actSLash, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             granted = true;
         }
         if (!granted) {

@@ -1,5 +1,6 @@
 package com.galsalin.camera.ultra100x.hdcamera.hd100x;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
@@ -9,6 +10,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -200,8 +202,8 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
      */
     public final void captureWithFocus() {
         boolean flag = true;
-        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             flag = false;
         }
         if (!flag)return;
@@ -1587,7 +1589,7 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
     public final void onDestroy() {
         super.onDestroy();
         AdHelper.destroyAd(this.adManager);
-        ((SensorManager) this.getSystemService("sensor")).unregisterListener(this);
+        ((SensorManager) this.getSystemService(SENSOR_SERVICE)).unregisterListener(this);
         this.countdownTimer.cancel();
     }
 
