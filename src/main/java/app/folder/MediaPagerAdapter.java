@@ -19,7 +19,7 @@ public final class MediaPagerAdapter extends FragmentPagerAdapter {
     public SparseArray<Fragment> fragments;
     public int pageCount;
     public String sectionType;
-    public String typeArg;
+    public String folderPath;
 
     @Override // androidx.fragment.app.FragmentPagerAdapter
     public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
@@ -39,25 +39,23 @@ public final class MediaPagerAdapter extends FragmentPagerAdapter {
         // Settings pass through static fields set just before the new fragment is added. All
         // instances share them, and a reattached fragment does not get them set again.
         if (position == 0) {
-            String section = this.sectionType;
             // For "Status_Type", position 0 always shows "Images" and position 1 "Videos".
             // Other sections keep whatever currentType the caller set.
-            if (section.equals("Status_Type")) {
+            if (this.sectionType.equals("Status_Type")) {
                 this.currentType = "Images";
             }
             fragment = new StatusCreationFragment();
             StatusCreationFragment.mediaType = this.currentType;
-            StatusCreationFragment.folderPath = this.typeArg;
+            StatusCreationFragment.folderPath = this.folderPath;
             StatusCreationFragment.sourceType = this.sectionType;
         } else if (position != 1) {
             fragment = null;
         } else {
-            String section = this.sectionType;
-            if (section.equals("Status_Type")) {
+            if (this.sectionType.equals("Status_Type")) {
                 this.currentType = "Videos";
             }
             fragment = new SentCreationFragment();
-            SentCreationFragment.sourceDir = this.typeArg;
+            SentCreationFragment.sourceDir = this.folderPath;
             SentCreationFragment.mediaType = this.currentType;
             SentCreationFragment.sourceType = this.sectionType;
         }

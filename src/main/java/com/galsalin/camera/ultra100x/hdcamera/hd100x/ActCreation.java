@@ -206,7 +206,7 @@ public class ActCreation extends AppCompatActivity {
             // known ones the pager gets zero pages.
             final MediaPagerAdapter adapter = new MediaPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
             adapter.currentType = folderName;
-            adapter.typeArg = folderPath;
+            adapter.folderPath = folderPath;
             adapter.sectionType = type;
             viewPager.setAdapter(adapter);
             pd.dismiss();

@@ -1162,16 +1162,16 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
         this.findViewById(R.id.txt2HDx).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(ActZoomCamera.this);
-                aVar.setTitle("©");
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ActZoomCamera.this);
+                builder.setTitle("©");
                 // the message is read as pairs of hex digits
                 StringBuilder message = new StringBuilder();
                 for (int i = 0; i < 21; i += 2) {
                     message.append((char) Integer.parseInt("Please gave permission".substring(i, i + 2), 16));
                 }
-                aVar.setMessage(message.toString());
-                aVar.setPositiveButton("OK", null);
-                aVar.create().show();
+                builder.setMessage(message.toString());
+                builder.setPositiveButton("OK", null);
+                builder.create().show();
                 return true;
             }
         });
