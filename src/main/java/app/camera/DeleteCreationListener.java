@@ -47,7 +47,7 @@ public final class DeleteCreationListener implements DialogInterface.OnClickList
                 // The activity finishes before the static fragment lists reload, so those lists
                 // reflect the deletion. Selection mode is reset to 0.
                 this.activity.finish();
-                Toast.makeText(this.activity, "Creation deleted.", 0).show();
+                Toast.makeText(this.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();
                 SentCreationFragment.loadFiles();
                 FileListAdapter.selectionMode = 0;
                 SentCreationFragment.gridAdapter.notifyDataSetChanged();

@@ -18,8 +18,8 @@ public final class GuideNavigator implements Runnable {
     @Override
     public final void run() {
         Intent intent = new Intent(this.guide, ActSLash.class);
-        intent.setFlags(32768);
-        intent.addFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.guide.startActivity(intent);
         this.guide.finish();
     }

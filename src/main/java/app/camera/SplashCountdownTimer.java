@@ -32,8 +32,8 @@ public final class SplashCountdownTimer extends CountDownTimer {
             this.progressDialog.cancel();
         }
         Intent intent = new Intent(this.activity, Actpp.class);
-        intent.setFlags(32768);
-        intent.addFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         this.activity.finish();
         // The interstitial is shown only if one was loaded by the time the timer ends. Otherwise

@@ -156,13 +156,12 @@ public final class FileListAdapter extends ArrayAdapter<String> {
                         extension = suffix.toLowerCase();
                     }
                     intent.setDataAndType(uri, singleton.getMimeTypeFromExtension(extension));
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         adapter.activity.startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(adapter.activity, "No handler for this type of file.", 1).show();
+                        Toast.makeText(adapter.activity, "No handler for this type of file.", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }

@@ -61,12 +61,12 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             intent.setDataAndType(uri, singleton.getMimeTypeFromExtension(extension));
             // FLAG_ACTIVITY_NEW_TASK, needed because adapter.context need not be an Activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 adapter.context.startActivity(intent);
                 return;
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(adapter.context, "No handler for this type of file.", 1).show();
+                Toast.makeText(adapter.context, "No handler for this type of file.", Toast.LENGTH_LONG).show();
                 return;
             }
         }

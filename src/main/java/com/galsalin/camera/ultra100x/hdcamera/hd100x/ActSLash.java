@@ -104,8 +104,8 @@ public class ActSLash extends AppCompatActivity {
         // When online the app goes to Exit_act; when offline a confirm dialog is shown instead.
         if (UnivarsalLoaders.isNetworkConnected(getApplicationContext())) {
             Intent intent1 = new Intent(this, Exit_act.class);
-            intent1.setFlags(32768);
-            intent1.addFlags(67108864);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent1);
             finish();
             super.onBackPressed();

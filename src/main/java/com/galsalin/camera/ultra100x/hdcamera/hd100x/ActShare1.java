@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,8 +78,7 @@ public class ActShare1 extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_share2);
         try {
             this.adView = new AdManager(this);
@@ -104,8 +104,7 @@ public class ActShare1 extends AppCompatActivity {
                 if (ActShare1.this.path.contains("jpg") || ActShare1.this.path.contains("png")) {
                     Uri uri = Uri.fromFile(ActShare1.this.mediaFile);
                     Intent intent = new Intent("android.intent.action.SEND");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     intent.setType("image/*");
                     ActShare1.this.startActivity(intent);

@@ -38,6 +38,7 @@ import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -849,8 +850,7 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.act_main);
         try {
             // An ad setup failure is rethrown and stops onCreate.
@@ -958,9 +958,9 @@ public class ActZoomCamera extends AppCompatActivity implements SeekBar.OnSeekBa
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         this.cameraManager = new CameraManager(this);
         this.switchCamButton.setOnClickListener(this);
-        // INVISIBLE (4) rather than GONE keeps the button's space in the layout.
+        // INVISIBLE rather than GONE keeps the button's space in the layout.
         if (this.cameraManager.cameraCount < 2) {
-            this.switchCamButton.setVisibility(4);
+            this.switchCamButton.setVisibility(View.INVISIBLE);
         }
         // performClick runs the switch handler now, before the saved camera id is read further
         // down.
