@@ -1,6 +1,7 @@
 package app.options;
 
-import util.ArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.security.MessageDigest;
 
@@ -15,7 +16,7 @@ public final class Options implements CacheKeyDigest {
     public void updateDigest( MessageDigest messageDigest) {
         // Each entry's updater writes into the one digest in index order, so every entry's key
         // bytes and value reach the same key.
-        for (int i = 0; i < values.size; i++) {
+        for (int i = 0; i < values.size(); i++) {
             @SuppressWarnings("unchecked")
             Option<Object> key = (Option<Object>) values.keyAt(i);
             Object value = values.valueAt(i);
@@ -45,7 +46,7 @@ public final class Options implements CacheKeyDigest {
     }
 
     public void putAll(Options other) {
-        values.putAll(other.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     @Override
