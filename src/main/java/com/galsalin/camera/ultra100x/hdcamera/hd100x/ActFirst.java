@@ -99,31 +99,31 @@ public class ActFirst extends AppCompatActivity {
         startLayout.setVisibility(View.VISIBLE);
         startButton.setVisibility(View.GONE);
         InitListener callback = new InitListener();
-        MobileAdsSettingManager mobileAdsSettingController = MobileAdsSettingManager.getInstance();
+        MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
         // Only the first caller runs the initialization below
         boolean initialize = false;
         // Under lock there are three cases. If initialization is running, the callback is
         // queued. If it has finished, notifyListeners() runs at once. Otherwise this caller marks
         // it running, queues the callback and does the work below.
-        synchronized (mobileAdsSettingController.lock) {
-            if (mobileAdsSettingController.isInitializing) {
-                mobileAdsSettingController.listeners.add(callback);
-            } else if (mobileAdsSettingController.isInitialized) {
-                mobileAdsSettingController.notifyListeners();
+        synchronized (settingManager.lock) {
+            if (settingManager.isInitializing) {
+                settingManager.listeners.add(callback);
+            } else if (settingManager.isInitialized) {
+                settingManager.notifyListeners();
             } else {
-                mobileAdsSettingController.isInitializing = true;
-                mobileAdsSettingController.listeners.add(callback);
+                settingManager.isInitializing = true;
+                settingManager.listeners.add(callback);
                 initialize = true;
             }
         }
         if (initialize) {
             // The initialization work runs under a separate settingManagerLock, so later callers
             // only wait on lock long enough to queue their callback.
-            synchronized (mobileAdsSettingController.settingManagerLock) {
+            synchronized (settingManager.settingManagerLock) {
                 try {
-                    mobileAdsSettingController.connect(this);
-                    mobileAdsSettingController.settingService.setInitializationListener(new InitializationListener(mobileAdsSettingController));
-                    mobileAdsSettingController.settingService.setAdapterCreator(new AdapterCreator());
+                    settingManager.connect(this);
+                    settingManager.settingService.setInitializationListener(new InitializationListener(settingManager));
+                    settingManager.settingService.setAdapterCreator(new AdapterCreator());
                 } catch (RemoteException e2) {
                     // A RemoteException is only logged, and the remaining initialization steps
                     // still run.
@@ -134,12 +134,12 @@ public class ActFirst extends AppCompatActivity {
                 // runs here on the main thread.
                 if (InitThreadFlags.BACKGROUND.get() && ClientFlags.INSTANCE.reader.read(FlagSet.INIT_OFF_CALLING_THREAD)) {
                     AdLogger.info("Initializing on bg thread");
-                    InitExecutors.BACKGROUND.execute(new InitializationTask(mobileAdsSettingController, this));
+                    InitExecutors.BACKGROUND.execute(new InitializationTask(settingManager, this));
                 } else if (InitThreadFlags.SECOND.get() && ClientFlags.INSTANCE.reader.read(FlagSet.INIT_OFF_CALLING_THREAD)) {
-                    InitExecutors.SECOND.execute(new SecondInitializationTask(mobileAdsSettingController, this));
+                    InitExecutors.SECOND.execute(new SecondInitializationTask(settingManager, this));
                 } else {
                     AdLogger.info("Initializing on calling thread");
-                    mobileAdsSettingController.completeInitialization(this);
+                    settingManager.completeInitialization(this);
                 }
             }
         }
@@ -153,8 +153,8 @@ public class ActFirst extends AppCompatActivity {
             loadAd();
         } else {
             ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
-            paramsBuilder.tagForUnderAgeOfConsent=false;
-            ConsentRequestParameters debugSettings = new ConsentRequestParameters(paramsBuilder);
+            paramsBuilder.tagForUnderAgeOfConsent = false;
+            ConsentRequestParameters requestParameters = new ConsentRequestParameters(paramsBuilder);
             consentInfo = ConsentSdk.getInstance(this).getConsentInformation();
 
 
@@ -178,7 +178,7 @@ public class ActFirst extends AppCompatActivity {
             ConsentInfoRequester consentRequester = consentInfo.requester;
             // The consent request runs on the requester's executor, so onSuccessListener fires
             // asynchronously after onCreate returns.
-            consentRequester.executor.execute(new ConsentInfoUpdateTask(consentRequester, this, debugSettings, onSuccessListener, onConsentInfoUpdateFailureListener));
+            consentRequester.executor.execute(new ConsentInfoUpdateTask(consentRequester, this, requestParameters, onSuccessListener, onConsentInfoUpdateFailureListener));
         }
 
         startButton.setOnClickListener(new View.OnClickListener() {
