@@ -11,5 +11,4 @@ public final class AppConstants {
     public static String folderName = "Zoom Camera";
     // No trailing slash: ActShare1 compares a file's parent path with it.
     public static String savedPath = basePath + folderName;
-    public static String statusType = "Status_Type";
 }
